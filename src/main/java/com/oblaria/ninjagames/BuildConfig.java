@@ -1,0 +1,5 @@
+package com.oblaria.ninjagames;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = false;
+}
