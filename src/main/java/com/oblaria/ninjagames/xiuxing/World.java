@@ -8,6 +8,7 @@ import com.badlogic.gdx.math.Vector2;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.oblaria.ninjagames.Louti.LoutiJinbibao;
 import com.oblaria.ninjagames.MyGame;
 import com.oblaria.ninjagames.contanst.Coin;
 
@@ -59,7 +60,7 @@ public class World {
     List<Feibiao0> feibiao0s = new ArrayList<Feibiao0>();//飞标列表
     List<Feibiao1> feibiao1s = new ArrayList<Feibiao1>();
     List<Coin> coins = new ArrayList<Coin>();//修行模式中金币列表
-    List<XiuxingJinbibao> jinbibaos = new ArrayList<XiuxingJinbibao>();//修行模式中金币宝列表
+    List<LoutiJinbibao> jinbibaos = new ArrayList<LoutiJinbibao>();//修行模式中金币宝列表
     int score = 0;
     float JINBI_TIME = 0f;//金币存在时间
 
@@ -853,7 +854,7 @@ public class World {
         }
         for(int i = 0, n = jinbibaos.size(); i < n; i++)
         {
-            XiuxingJinbibao jinbibao = jinbibaos.get(i);
+            LoutiJinbibao jinbibao = jinbibaos.get(i);
             jinbibao.update(deltaTime);
             if(jinbibao.lastTime > JINBI_TIME)
             {
@@ -1139,7 +1140,7 @@ public class World {
         // out than plain coins.
         float l = MathUtils.random(minRadius[modeIs] + 2 * CHANG/3,maxRadius[modeIs]-5f);
         float angle = MathUtils.random(6.28318f);
-        XiuxingJinbibao xiuxingJinbibao = new XiuxingJinbibao(bob.position.x + MathUtils.cos(angle) * l, bob.position.y + (float)Math.sin(angle)*l);
+        LoutiJinbibao xiuxingJinbibao = new LoutiJinbibao(bob.position.x + MathUtils.cos(angle) * l, bob.position.y + (float)Math.sin(angle)*l);
         int value = MathUtils.random(jinbibao_number_min[modeIs],jinbibao_number_max[modeIs]);
         if(MyGame.LEVEL >= 5)
         {

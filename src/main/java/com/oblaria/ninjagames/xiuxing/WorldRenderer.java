@@ -13,6 +13,7 @@ import com.esotericsoftware.spine.Skeleton;
 import com.esotericsoftware.spine.SkeletonData;
 import com.esotericsoftware.spine.SkeletonRenderer;
 import com.qs.utils3.MySpineData;
+import com.oblaria.ninjagames.Louti.LoutiJinbibao;
 import com.oblaria.ninjagames.MyGame;
 import com.oblaria.ninjagames.contanst.Coin;
 import com.oblaria.ninjagames.contanst.Jinbibao;
@@ -328,7 +329,7 @@ public class WorldRenderer {
 		batcher.begin();
 		int len = world.jinbibaos.size();
 		for(int i = 0 ; i < len ; i ++) {
-			XiuxingJinbibao jinbibao = world.jinbibaos.get(i);
+			LoutiJinbibao jinbibao = world.jinbibaos.get(i);
 			// Size tiers are below 5 coins, 5 to 9 coins, and 10 or more.
 			if(jinbibao.coinNumber < 5)
 				batcher.draw(GongyongAssets.jinbibaoRegion, 

@@ -1,0 +1,22 @@
+package com.oblaria.ninjagames.actor;
+
+import com.badlogic.gdx.graphics.g2d.PolygonSpriteBatch;
+import com.esotericsoftware.spine.AnimationState;
+import com.esotericsoftware.spine.AnimationStateData;
+import com.esotericsoftware.spine.Skeleton;
+import com.esotericsoftware.spine.SkeletonData;
+import com.esotericsoftware.spine.SkeletonRenderer;
+
+/*
+ * Hit effect (data/beiji/beiji2.skel); callers play "animation" once.
+ */
+public class BeijiActor extends SpineActor {
+
+	public BeijiActor(SkeletonRenderer renderer, PolygonSpriteBatch polygonSpriteBatch, SkeletonData skeletonData) {
+		super(renderer, polygonSpriteBatch);
+		skeleton = new Skeleton(skeletonData);
+
+        AnimationStateData stateData = new AnimationStateData(skeletonData);
+        state = new AnimationState(stateData);
+	}
+}

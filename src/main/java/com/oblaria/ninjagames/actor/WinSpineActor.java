@@ -1,0 +1,22 @@
+package com.oblaria.ninjagames.actor;
+
+import com.badlogic.gdx.graphics.g2d.PolygonSpriteBatch;
+import com.esotericsoftware.spine.AnimationState;
+import com.esotericsoftware.spine.AnimationStateData;
+import com.esotericsoftware.spine.Skeleton;
+import com.esotericsoftware.spine.SkeletonData;
+import com.esotericsoftware.spine.SkeletonRenderer;
+
+/*
+ * Result screen win (data/jiesuan/jiesuan.skel); callers play "win".
+ */
+public class WinSpineActor extends SpineActor {
+
+	public WinSpineActor(SkeletonRenderer renderer, PolygonSpriteBatch polygonSpriteBatch, SkeletonData skeletonData) {
+		super(renderer, polygonSpriteBatch);
+		skeleton = new Skeleton(skeletonData);
+
+        AnimationStateData stateData = new AnimationStateData(skeletonData);
+        state = new AnimationState(stateData);
+	}
+}

@@ -1,0 +1,29 @@
+package com.oblaria.ninjagames.xuanzhuan;
+
+import com.badlogic.gdx.math.MathUtils;
+
+/**
+ * A spinning ring: (x, y) is the centre. nowRotate is the drawn angle in degrees and turns by
+ * rotateSpeed per second, the same way World turns bob.rotate by deltaRotate. type picks the
+ * ring picture (0 = qiu0, otherwise qiu1).
+ */
+public class Circle {
+	float x, y, radius;
+	float rotateSpeed;
+	float nowRotate;
+	int type;
+	int index;
+	boolean added;
+
+	public Circle(float x, float y, float radius) {
+		this.x = x;
+		this.y = y;
+		this.radius = radius;
+		// World never sets type, so each ring picks its picture itself.
+		type = MathUtils.random(1);
+	}
+
+	void update(float deltaTime) {
+		nowRotate += rotateSpeed * deltaTime;
+	}
+}
