@@ -19,7 +19,11 @@ import com.badlogic.gdx.backends.android.AndroidGraphics;
 import com.badlogic.gdx.backends.android.AndroidInput;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.doodlemobile.gamecenter.cache.DGlobalPrefences;
+import com.oblaria.ninjagames.ui.DengruScreen;
+import com.oblaria.ninjagames.xuanguan.StoryModeScreen;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
@@ -83,7 +87,7 @@ public class GameHost {
 
 	/**
 	 * A saved game in the app's own preferences, written before the start: the first `unlocked` story levels open,
-	 * the tutorial done or not, and the given coins.
+	 * the tutorial done or not, and the given coins; today's daily bonus already claimed.
 	 */
 	public GameHost save (int unlocked, boolean tutorialDone, int coins) {
 		android.content.SharedPreferences.Editor prefs = activity.getSharedPreferences("ninja1", Context.MODE_PRIVATE).edit();
@@ -103,7 +107,61 @@ public class GameHost {
 		prefs.putBoolean("isNotificationOpen", true);
 		prefs.putInt("bonusCount1", -1);
 		prefs.commit();
+		long today = Math.floorDiv(System.currentTimeMillis() / 1000 + DGlobalPrefences.GetTimeZoneOffsetSecond(), 86400);
+		activity.getSharedPreferences("DGlobalPrefences", Context.MODE_PRIVATE).edit().putLong("bonusDay", today).commit();
 		return this;
+	}
+
+	/** Opens challenge stage i (0-based) in the saved game, as if unlocked earlier. */
+	public GameHost unlockChallenge (int i) {
+		activity.getSharedPreferences("ninja1", Context.MODE_PRIVATE).edit().putBoolean("isLockedInEndlss" + i, false).commit();
+		return this;
+	}
+
+	/**
+	 * From the start to story level `level` (1-based, the highest unlocked one in the save): PLAY, tap the level's
+	 * scroll on the map, START in the ready panel. Returns once the level's game screen is shown.
+	 */
+	public GameScreen openLevel (int level) {
+		StoryModeScreen map = openMap();
+		Group[] scrolls = field(map, "xuanguanGroups");
+		tap(map.stage, scrolls[level - 1]);
+		frames(30);
+		tap(map.stage, (Actor)field(map, "xuanguanKaishiGroup"));
+		return until(GameScreen.class, 60);
+	}
+
+	/** From the start to challenge stage i (0-based): PLAY, the challenge tab, pan to the stage's card, tap, START. */
+	public GameScreen openChallenge (int i) {
+		StoryModeScreen map = openMap();
+		tap(map.stage, (Actor)field(map, "mode1Group"));
+		frames(60);
+		Group[] cards = field(map, "endlessGroups");
+		Vector2 p = cards[i].localToStageCoordinates(new Vector2(cards[i].getWidth() / 2, cards[i].getHeight() / 2));
+		if (p.x < 60 || p.x > 420) {
+			map.stage.stageToScreenCoordinates(p);
+			float dx = Math.max(-400, Math.min(400, 240 - p.x));
+			down(240 - dx / 2, p.y);
+			drag(240 - dx / 2, p.y, 240 + dx / 2, p.y, 40);
+			frames(30);
+			up(240 + dx / 2, p.y);
+			frames(60);
+		}
+		tap(map.stage, cards[i]);
+		frames(30);
+		tap(map.stage, (Actor)field(map, "endlessKaishiGroup"));
+		return until(GameScreen.class, 60);
+	}
+
+	/** From the start to the story map: waits for the title's buttons and taps PLAY. */
+	public StoryModeScreen openMap () {
+		DengruScreen title = until(DengruScreen.class, 30);
+		Group play = field(title, "playGroup");
+		until(play::isVisible, 10);
+		tap((Stage)field(title, "stage"), play);
+		StoryModeScreen map = until(StoryModeScreen.class, 30);
+		frames(30);
+		return map;
 	}
 
 	/** Reads a field of the game's own objects, whatever its access. */
