@@ -23,6 +23,8 @@ public class Bob extends DynamicGameObject{
 		// Moves by velocity times the elapsed seconds.
 		position.x += vecolity.x * deltaTime;
 		position.y += vecolity.y * deltaTime;
+		bounds.x = position.x - BOB_WIDTH / 2;
+		bounds.y = position.y - BOB_HEIGHT / 2;
 	}
 	
 }
