@@ -325,4 +325,14 @@ public class GameHost {
 		controller.restart().resume();
 		frames(2);
 	}
+
+	/**
+	 * The app is closed and launched again: this activity pauses, stops and is destroyed (a GL thread draws while
+	 * libGDX waits for it, as on a phone), then a new MainActivity starts on the same saved data. Returns its host.
+	 */
+	public GameHost relaunch () {
+		pause();
+		controller.destroy();
+		return new GameHost().start();
+	}
 }
