@@ -195,6 +195,13 @@ public class GameHost {
 			Field last = AndroidGraphics.class.getDeclaredField("lastFrameTime");
 			last.setAccessible(true);
 			last.setLong(graphics, System.nanoTime() - (long)(FRAME * 1e9));
+			// and the frame rate the game reads (coin counts spread over it) is a phone's 60
+			Field fps = AndroidGraphics.class.getDeclaredField("fps");
+			fps.setAccessible(true);
+			fps.setInt(graphics, 60);
+			Field second = AndroidGraphics.class.getDeclaredField("frameStart");
+			second.setAccessible(true);
+			second.setLong(graphics, System.nanoTime());
 		} catch (ReflectiveOperationException e) {
 			throw new RuntimeException(e);
 		}
