@@ -62,7 +62,8 @@ public class GameHost {
 	private long downTime;
 
 	public GameHost () {
-		ShadowMediaPlayer.setMediaInfoProvider((DataSource source) -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+		// music an hour long: Robolectric's player doubles its pending messages at each end of a looping track
+		ShadowMediaPlayer.setMediaInfoProvider((DataSource source) -> new ShadowMediaPlayer.MediaInfo(3600000, 0));
 		controller = Robolectric.buildActivity(MainActivity.class);
 		activity = controller.get();
 		SensorManager sensors = (SensorManager)activity.getSystemService(Context.SENSOR_SERVICE);
