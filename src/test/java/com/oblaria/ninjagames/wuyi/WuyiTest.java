@@ -8,7 +8,6 @@ import com.oblaria.ninjagames.GameHost;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowMediaPlayer;
 
 /** Story level 31 (wuyi, difficulty 1): tap the button that matches each box as it crosses the line; stars at 3/6/9. */
 @RunWith(RobolectricTestRunner.class)
@@ -18,11 +17,7 @@ public class WuyiTest {
 
 	@Test
 	public void matchingButtonsEarnStarsAndCompleteTheLevel () {
-		GameHost host = new GameHost();
-		// Robolectric's looping MediaPlayer doubles its pending completion messages on every loop of
-		// GameHost's 1 s tracks; this round takes ~25 s, so the game music gets an hour-long track.
-		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(3600000, 0));
-		host.save(31, true, 1000).start();
+		GameHost host = new GameHost().save(31, true, 1000).start();
 		wuyiScreen screen = (wuyiScreen)host.openLevel(31);
 		World world = screen.world;
 		host.frames(30);
