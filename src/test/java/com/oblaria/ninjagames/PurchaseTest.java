@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * J26-J29: coin packs, the limited-time offer and double coins go to the billing stand-in. Unpaid, nothing is
- * credited; answered paid (this test's own switch), each gives what it sells.
+ * credited; answered paid (this test's own switch), each gives what it sells: double coins doubles the next round's.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PurchaseTest {
@@ -86,5 +86,16 @@ public class PurchaseTest {
 		doubleCoins();
 		assertTrue(MyGame.isCoinDoubled);
 		assertFalse(((Actor)GameHost.field(map, "doubleCoinGroup")).isVisible());
+
+		// the next round, level 1, pays its coins twice
+		tap(((Group[])GameHost.field(map, "xuanguanGroups"))[0]);
+		tap((Actor)GameHost.field(map, "xuanguanKaishiGroup"));
+		GameScreen round = host.until(GameScreen.class, 60);
+		int before = MyGame.coinNumber;
+		TutorialTest.crossFivePosts(host, round);
+		host.until(() -> round.isXuanguan[1], 15); // the result panel has counted the score, then pays the coins
+		host.seconds(2);
+		assertTrue(round.coinNumber > 0);
+		assertEquals(before + 2 * round.coinNumber, MyGame.coinNumber);
 	}
 }

@@ -2,6 +2,7 @@ package com.oblaria.ninjagames;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
@@ -9,12 +10,13 @@ import android.content.Context;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.oblaria.ninjagames.xuanguan.StoryModeScreen;
+import com.qs.utils3.MySpineData;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J25: in the shop's ninja tab a ninja is chosen, bought with coins (saved as owned) and equipped for the next game. */
+/** J25: in the shop's ninja tab a ninja is chosen, bought with coins (saved as owned) and equipped: the next game loads that ninja. */
 @RunWith(RobolectricTestRunner.class)
 public class ShopTest {
 	@Test
@@ -40,5 +42,16 @@ public class ShopTest {
 		host.tap(map.stage, buyEquip[1]);
 		assertEquals(1, MyGame.BOB_IS);
 		assertTrue(buyEquip[2].isVisible());
+
+		// the next game, level 1, loads Aoyama
+		host.tap(map.stage, map.shopBackGroup);
+		host.seconds(0.5f);
+		host.tap(map.stage, ((Group[])GameHost.field(map, "xuanguanGroups"))[0]);
+		host.frames(30);
+		host.tap(map.stage, (Actor)GameHost.field(map, "xuanguanKaishiGroup"));
+		GameScreen level = host.until(GameScreen.class, 60);
+		Object ninja = GameHost.field(GameHost.field(level, "renderer"), "renzheSkeleton");
+		assertSame(host.game().manager.get("data/renzhe1/renzhe0/renzhe.skel", MySpineData.class).skeletonData,
+			GameHost.field(ninja, "data"));
 	}
 }

@@ -36,6 +36,25 @@ public class TutorialTest {
 		return sum;
 	}
 
+	/** Plays a story round of cross the river (level 1) to its three stars: each stick grown to the next post. */
+	static void crossFivePosts (GameHost host, GameScreen screen) {
+		host.seconds(1);
+		host.tap(240, 400); // closes the controls panel, then 3-2-1
+		host.until(() -> screen.game_state == 1, 10);
+		Object world = GameHost.field(screen, "world");
+		for (int post = 1; post <= 5; post++) { // missions: posts 1, 3 and 5
+			host.until(() -> idle(world), 10);
+			Object[] posts = GameHost.field(world, "muzhuang");
+			GameObject here = (GameObject)posts[0];
+			float gap = ((GameObject)posts[1]).position.x - here.position.x - here.bounds.width / 2; // to the next post's centre
+			host.down(240, 400);
+			host.until(() -> stick(world) >= gap - 3, 5);
+			host.up(240, 400);
+			host.until(() -> !idle(world), 5);
+		}
+		host.until(() -> screen.winNumber == 3, 10);
+	}
+
 	@Test
 	public void firstRunGuideToLevelOneDoesNotComeBack () {
 		GameHost host = new GameHost().start();
@@ -59,21 +78,7 @@ public class TutorialTest {
 		GuoheScreen screen = host.until(GuoheScreen.class, 60);
 		assertEquals(0, host.game().GAME_IS);
 		assertNotNull(GameHost.field(screen, "shou"));
-		host.seconds(1);
-		host.tap(240, 400);
-		host.until(() -> screen.game_state == 1, 10);
-		Object world = GameHost.field(screen, "world");
-		for (int post = 1; post <= 5; post++) { // missions: posts 1, 3 and 5
-			host.until(() -> idle(world), 10);
-			Object[] posts = GameHost.field(world, "muzhuang");
-			GameObject here = (GameObject)posts[0];
-			float gap = ((GameObject)posts[1]).position.x - here.position.x - here.bounds.width / 2; // to the next post's centre
-			host.down(240, 400);
-			host.until(() -> stick(world) >= gap - 3, 5);
-			host.up(240, 400);
-			host.until(() -> !idle(world), 5);
-		}
-		host.until(() -> screen.winNumber == 3, 10);
+		crossFivePosts(host, screen);
 		Group rate = GameHost.field(screen, "rateGroup");
 		host.until(rate::isVisible, 15);
 		assertTrue(prefs.getBoolean("isXinshouCompleted3", false));
