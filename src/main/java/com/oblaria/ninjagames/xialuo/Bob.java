@@ -36,5 +36,7 @@ public class Bob extends DynamicGameObject {
 		// Set after the clamp so the box follows the clamped position.
 		bounds.x = position.x - (BOB_WIDTH/2 * pp);
 		bounds.y = position.y - (BOB_HEIGHT/2 * pp);
+		bounds.width = BOB_WIDTH * pp;
+		bounds.height = BOB_HEIGHT * pp;
 	}
 }
