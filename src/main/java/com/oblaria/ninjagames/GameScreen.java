@@ -631,12 +631,12 @@ public class GameScreen extends BaseScreen{
     		}
     	}
     	
-		// winNumber must be 1..3 because it indexes three-slot arrays. The mission text has three
-		// entries per level, e.g. GAME_IS 2 and winNumber 3 give index 8. Each star count pops its
-		// notice only once.
+		// winNumber must be 1..3 because it indexes three-slot arrays. The mission texts sit in
+		// blocks of 80, one block per star, e.g. GAME_IS 2 and winNumber 3 give index 162. Each
+		// star count pops its notice only once.
 		if(game.gameMode == 0 && winNumber > 0 && !isTanchuanged[winNumber-1]){
     		isTanchuanged[winNumber-1] = true;
-    		tanchuangLabel.setText(Constants.XUANGUAN_MISSION[game.GAME_IS*3 + winNumber-1]);
+    		tanchuangLabel.setText(Constants.XUANGUAN_MISSION[(winNumber-1)*80 + game.GAME_IS]);
     		// Centres the text on x = 110 (215 - 105).
     		tanchuangLabel.setPosition(215 - 105 -tanchuangLabel.getTextBounds().width/2, 42);
     		tanchuangXing1Image[winNumber-1].setVisible(true);
