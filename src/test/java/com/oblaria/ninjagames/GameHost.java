@@ -134,18 +134,24 @@ public class GameHost {
 	/** From the start to challenge stage i (0-based): PLAY, the challenge tab, pan to the stage's card, tap, START. */
 	public GameScreen openChallenge (int i) {
 		StoryModeScreen map = openMap();
-		tap(map.stage, (Actor)field(map, "mode1Group"));
+		tap(map.stage, (Actor)field(map, "mode1YingyingImage"));
 		frames(60);
 		Group[] cards = field(map, "endlessGroups");
 		Vector2 p = cards[i].localToStageCoordinates(new Vector2(cards[i].getWidth() / 2, cards[i].getHeight() / 2));
-		if (p.x < 60 || p.x > 420) {
+		while (p.x < 60 || p.x > 420) {
 			map.stage.stageToScreenCoordinates(p);
 			float dx = Math.max(-400, Math.min(400, 240 - p.x));
 			down(240 - dx / 2, p.y);
 			drag(240 - dx / 2, p.y, 240 + dx / 2, p.y, 40);
 			frames(30);
+			try {
+				Thread.sleep(200); // touch events carry real time: a finger held still past 0.15 s lifts without a fling
+			} catch (InterruptedException e) {
+				throw new RuntimeException(e);
+			}
 			up(240 + dx / 2, p.y);
 			frames(60);
+			p = cards[i].localToStageCoordinates(new Vector2(cards[i].getWidth() / 2, cards[i].getHeight() / 2));
 		}
 		tap(map.stage, cards[i]);
 		frames(30);

@@ -11,6 +11,7 @@ import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
+import com.oblaria.ninjagames.ui.BaseAssets;
 import com.oblaria.ninjagames.xuanguan.StoryModeScreen;
 
 import java.lang.reflect.Field;
@@ -73,6 +74,14 @@ class RoundKit {
 		host.until(() -> stick(world) >= gap - 3, 5);
 		host.up(240, 400);
 		host.until(() -> bob(world).equals("back"), 10);
+	}
+
+	/** The revive panel's cross: no revive, the round ends at once. */
+	static void noRevive (GameHost host, GameScreen screen) {
+		host.until(screen.fuhuoGroup::isVisible, 5);
+		host.seconds(0.5f);
+		host.tap(screen.stage, button(screen.fuhuoGroup, BaseAssets.cha1Region));
+		if (screen.fuhuoGroup.isVisible()) throw new AssertionError("the cross did not close the revive panel");
 	}
 
 	/** A quick tap: the stick is far too short and the ninja falls (unless frozen). */

@@ -242,8 +242,7 @@ public class RoundTest {
 		screen = startLevel1(host, map);
 		RoundKit.cross(host, screen);
 		RoundKit.fall(host, screen);
-		host.until(screen.fuhuoGroup::isVisible, 5);
-		host.tap(screen.stage, RoundKit.button(screen.fuhuoGroup, BaseAssets.cha1Region)); // no revive
+		RoundKit.noRevive(host, screen); // no revive
 		resultShown(host, screen); // one star, score 1: the records stay
 		assertEquals(1, stars(screen));
 		assertEquals(3, MyGame.xuanguanXingNumber[0]);
@@ -258,8 +257,7 @@ public class RoundTest {
 
 		screen = startLevel1(host, map);
 		RoundKit.fall(host, screen);
-		host.until(screen.fuhuoGroup::isVisible, 5);
-		host.tap(screen.stage, RoundKit.button(screen.fuhuoGroup, BaseAssets.cha1Region));
+		RoundKit.noRevive(host, screen);
 		resultShown(host, screen); // no star
 		assertEquals(0, stars(screen));
 		assertFalse(((Actor)GameHost.field(screen, "xuangaunGameoverNextGroup")).isVisible());

@@ -1934,7 +1934,7 @@ public class StoryModeScreen extends BaseScreen {
 								lockedActor.skeleton.setToSetupPose();
 								lockedActor.state.setAnimation(0, "animation", false);
 								
-								game.prefs.putBoolean("isLockedInEndless" + i, false);
+								game.prefs.putBoolean("isLockedInEndlss" + i, false);
 								game.prefs.flush();
 								
 								Map<String, String> map = new HashMap<String, String>();
