@@ -25,11 +25,12 @@ import org.robolectric.RobolectricTestRunner;
 /** Around a story round of level 1 (Cross the river): tools, revive, pause, result, rate prompt (J08, J11-J17). */
 @RunWith(RobolectricTestRunner.class)
 public class RoundTest {
-	/** Taps an actor with the host reporting a phone's 60 frames a second (coin counts spread over it). */
+	/** A tool's slot in the ready panel: its picture (the slot's group has no size of its own). */
 	static Actor tool (StoryModeScreen map, int i) {
-		return ((Group[])GameHost.field(map, "buffGroup"))[i].getChildren().get(1); // its picture
+		return ((Group[])GameHost.field(map, "buffGroup"))[i].getChildren().get(1);
 	}
 
+	/** Taps an actor with the host reporting a phone's 60 frames a second (coin counts spread over it). */
 	static void tap (GameHost host, StoryModeScreen map, Actor actor) {
 		RoundKit.phoneFps(host);
 		host.tap(map.stage, actor);
@@ -245,6 +246,7 @@ public class RoundTest {
 		RoundKit.noRevive(host, screen); // no revive
 		resultShown(host, screen); // one star, score 1: the records stay
 		assertEquals(1, stars(screen));
+		assertEquals("1", screen.xuanguanScoreLabel.getText().toString());
 		assertEquals(3, MyGame.xuanguanXingNumber[0]);
 		assertEquals(5, MyGame.xuanguanBestScore[0]);
 		assertEquals(3, saved.getInt("xuanguanXingNumber0", 0));
@@ -271,7 +273,7 @@ public class RoundTest {
 	public void rateUsShowsOnceAfterTheFirstLevelAndOkSendsTheRateMessage () {
 		GameHost host = RoundKit.host().save(1, false, 0).start(); // first run: the tutorial
 		StoryModeScreen map = host.openMap();
-		host.tap(240, 430); // WELCOME! panel
+		host.tap(map.stage, (Actor)GameHost.field(map, "xuanguanJieshaoGroup")); // WELCOME!
 		host.seconds(1.5f);
 		host.tap(map.stage, (Actor)GameHost.field(map, "xuanguanGroup0"));
 		host.seconds(0.5f);
