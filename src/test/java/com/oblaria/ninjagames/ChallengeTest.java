@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 public class ChallengeTest {
 	@Test
 	public void unlockSeeRecordsAndPlayAStage () throws InterruptedException {
-		GameHost host = RoundKit.host().save(3, true, 600).start();
+		GameHost host = RoundKit.start(RoundKit.host().save(3, true, 600));
 		StoryModeScreen map = host.openMap();
 		host.tap(map.stage, (Actor)GameHost.field(map, "mode1YingyingImage")); // the challenge tab
 		host.frames(30);
@@ -30,12 +30,10 @@ public class ChallengeTest {
 		Group[] cards = GameHost.field(map, "endlessGroups");
 		Group[] locks = GameHost.field(map, "lockEndlessGroups");
 		Group shop = GameHost.field(map, "shopGroup");
-		RoundKit.phoneFps(host);
 		host.tap(map.stage, cards[0]); // stage 0 is free
 		host.seconds(2);
 		assertFalse(locks[0].isVisible());
 		assertEquals(600, MyGame.coinNumber);
-		RoundKit.phoneFps(host);
 		host.tap(map.stage, cards[1]); // stage 1 costs 500, charged once the lock has opened
 		host.seconds(2.5f);
 		assertFalse(locks[1].isVisible());
@@ -55,14 +53,14 @@ public class ChallengeTest {
 		SharedPreferences saved = RoundKit.prefs(host);
 		assertFalse(saved.getBoolean("isLockedInEndlss0", true) || saved.getBoolean("isLockedInEndlss1", true));
 
-		playStage0(RoundKit.host().start()); // the next start keeps both stages open
+		playStage0(RoundKit.start(RoundKit.host())); // the next start keeps both stages open
 	}
 
 	void playStage0 (GameHost host) {
 		GameScreen screen = host.openChallenge(0); // the challenge tab, stage 0's card, START
 		assertFalse(MyGame.isLockedInEndless[0] || MyGame.isLockedInEndless[1]);
 		assertEquals(1, host.game().gameMode);
-		RoundKit.start(host, screen);
+		RoundKit.running(host, screen);
 		Object world = GameHost.field(screen, "world");
 		for (int post = 1; post <= 3; post++)
 			RoundKit.cross(host, screen);

@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
 /**
- * Small helpers for the round tests: the saved game, buttons found by their icon, the host's frame rate, and
+ * Small helpers for the round tests: a host with steady music and frame rate, the saved game, buttons found by their icon, and
  * playing Cross the river (story level 1, challenge stage 0) with real touches.
  */
 class RoundKit {
@@ -42,7 +42,7 @@ class RoundKit {
 	}
 
 	/** From the controls panel (shown first on difficulty-1 levels and in challenges) through 3-2-1 to running. */
-	static void start (GameHost host, GameScreen screen) {
+	static void running (GameHost host, GameScreen screen) {
 		host.until(screen.controlsGroup::isVisible, 3);
 		host.seconds(0.5f);
 		host.tap(240, 400);
@@ -106,18 +106,21 @@ class RoundKit {
 	}
 
 	/**
-	 * The host draws faster than a phone: Gdx reports the frames drawn in the last real second. Coin counts spread
-	 * over getFramesPerSecond() frames, so report the 60 frames a second the host's game time runs at.
+	 * Starts the host and has Gdx report a phone's steady 60 frames a second. The host draws a frame per 1/60 s of
+	 * game time, as fast as it can, while Gdx counts frames per real second (0 during the first one); coin counts
+	 * are spread over getFramesPerSecond() frames (0 fails, over 250 overruns the buffer of the map's coin count).
 	 */
-	static void phoneFps (GameHost host) {
+	static GameHost start (GameHost host) {
+		host.start();
 		try {
 			Field fps = AndroidGraphics.class.getDeclaredField("fps"), start = AndroidGraphics.class.getDeclaredField("frameStart");
 			fps.setAccessible(true);
 			start.setAccessible(true);
 			fps.setInt(Gdx.graphics, 60);
-			start.setLong(Gdx.graphics, System.nanoTime());
+			start.setLong(Gdx.graphics, Long.MAX_VALUE / 2); // never recounted
 		} catch (ReflectiveOperationException e) {
 			throw new RuntimeException(e);
 		}
+		return host;
 	}
 }

@@ -30,9 +30,7 @@ public class RoundTest {
 		return ((Group[])GameHost.field(map, "buffGroup"))[i].getChildren().get(1);
 	}
 
-	/** Taps an actor with the host reporting a phone's 60 frames a second (coin counts spread over it). */
 	static void tap (GameHost host, StoryModeScreen map, Actor actor) {
-		RoundKit.phoneFps(host);
 		host.tap(map.stage, actor);
 		host.seconds(1);
 	}
@@ -40,7 +38,7 @@ public class RoundTest {
 	static GameScreen startLevel1 (GameHost host, StoryModeScreen map) {
 		host.tap(map.stage, (Actor)GameHost.field(map, "xuanguanKaishiGroup"));
 		GameScreen screen = host.until(GameScreen.class, 60);
-		RoundKit.start(host, screen);
+		RoundKit.running(host, screen);
 		return screen;
 	}
 
@@ -48,7 +46,7 @@ public class RoundTest {
 	public void toolsBoughtInTheReadyPanelTravelIntoTheRun () {
 		GameHost host = RoundKit.host().save(1, true, 150);
 		RoundKit.prefs(host).edit().putInt("bob_is", 2).commit(); // ninja 2 equipped: a free hint
-		StoryModeScreen map = host.start().openMap();
+		StoryModeScreen map = RoundKit.start(host).openMap();
 		MyGame game = host.game();
 		RoundKit.ready(host, map, 1);
 		Group shop = GameHost.field(map, "shopGroup");
@@ -80,7 +78,7 @@ public class RoundTest {
 
 	@Test
 	public void hintAndFreezeStartInTheWorldWhenTapped () {
-		GameHost host = RoundKit.host().save(1, true, 200).start();
+		GameHost host = RoundKit.start(RoundKit.host().save(1, true, 200));
 		StoryModeScreen map = host.openMap();
 		RoundKit.ready(host, map, 1);
 		tap(host, map, tool(map, 0));
@@ -106,7 +104,7 @@ public class RoundTest {
 
 	@Test
 	public void deathUsesTheReviveToolThenOffersCoinsThenTimesOut () {
-		GameHost host = RoundKit.host().save(1, true, 450).start();
+		GameHost host = RoundKit.start(RoundKit.host().save(1, true, 450));
 		StoryModeScreen map = host.openMap();
 		RoundKit.ready(host, map, 1);
 		tap(host, map, tool(map, 2));
@@ -156,9 +154,9 @@ public class RoundTest {
 
 	@Test
 	public void pauseStopsTheWorldShowsMissionsHelpResumesAndReturnsToTheMap () {
-		GameHost host = RoundKit.host().save(1, true, 0).start();
+		GameHost host = RoundKit.start(RoundKit.host().save(1, true, 0));
 		GameScreen screen = host.openLevel(1);
-		RoundKit.start(host, screen);
+		RoundKit.running(host, screen);
 		RoundKit.cross(host, screen); // one star
 		Object world = GameHost.field(screen, "world");
 		host.until(() -> RoundKit.bob(world).equals("idle"), 10);
@@ -211,9 +209,9 @@ public class RoundTest {
 
 	@Test
 	public void resultKeepsBestStarsAndScoreUnlocksAndLeadsOn () {
-		GameHost host = RoundKit.host().save(1, true, 100).start();
+		GameHost host = RoundKit.start(RoundKit.host().save(1, true, 100));
 		GameScreen screen = host.openLevel(1);
-		RoundKit.start(host, screen);
+		RoundKit.running(host, screen);
 		Label popup = GameHost.field(screen, "tanchuangLabel");
 		for (int post = 1; post <= 5; post++) {
 			RoundKit.cross(host, screen);
@@ -271,7 +269,7 @@ public class RoundTest {
 
 	@Test
 	public void rateUsShowsOnceAfterTheFirstLevelAndOkSendsTheRateMessage () {
-		GameHost host = RoundKit.host().save(1, false, 0).start(); // first run: the tutorial
+		GameHost host = RoundKit.start(RoundKit.host().save(1, false, 0)); // first run: the tutorial
 		StoryModeScreen map = host.openMap();
 		host.tap(map.stage, (Actor)GameHost.field(map, "xuanguanJieshaoGroup")); // WELCOME!
 		host.seconds(1.5f);
@@ -279,7 +277,7 @@ public class RoundTest {
 		host.seconds(0.5f);
 		host.tap(map.stage, (Actor)GameHost.field(map, "kaishiGroup"));
 		GameScreen screen = host.until(GameScreen.class, 60);
-		RoundKit.start(host, screen);
+		RoundKit.running(host, screen);
 		for (int post = 1; post <= 5; post++)
 			RoundKit.cross(host, screen);
 		Group rate = GameHost.field(screen, "rateGroup");
