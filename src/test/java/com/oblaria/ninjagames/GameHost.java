@@ -62,7 +62,8 @@ public class GameHost {
 	private long downTime;
 
 	public GameHost () {
-		ShadowMediaPlayer.setMediaInfoProvider((DataSource source) -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+		// music an hour long: Robolectric's player doubles its pending messages at each end of a looping track
+		ShadowMediaPlayer.setMediaInfoProvider((DataSource source) -> new ShadowMediaPlayer.MediaInfo(3600000, 0));
 		controller = Robolectric.buildActivity(MainActivity.class);
 		activity = controller.get();
 		SensorManager sensors = (SensorManager)activity.getSystemService(Context.SENSOR_SERVICE);
@@ -201,6 +202,13 @@ public class GameHost {
 			Field last = AndroidGraphics.class.getDeclaredField("lastFrameTime");
 			last.setAccessible(true);
 			last.setLong(graphics, System.nanoTime() - (long)(FRAME * 1e9));
+			// and the frame rate the game reads (coin counts spread over it) is a phone's 60
+			Field fps = AndroidGraphics.class.getDeclaredField("fps");
+			fps.setAccessible(true);
+			fps.setInt(graphics, 60);
+			Field second = AndroidGraphics.class.getDeclaredField("frameStart");
+			second.setAccessible(true);
+			second.setLong(graphics, System.nanoTime());
 		} catch (ReflectiveOperationException e) {
 			throw new RuntimeException(e);
 		}
@@ -330,5 +338,15 @@ public class GameHost {
 	public void resume () {
 		controller.restart().resume();
 		frames(2);
+	}
+
+	/**
+	 * The app is closed and launched again: this activity pauses, stops and is destroyed (a GL thread draws while
+	 * libGDX waits for it, as on a phone), then a new MainActivity starts on the same saved data. Returns its host.
+	 */
+	public GameHost relaunch () {
+		pause();
+		controller.destroy();
+		return new GameHost().start();
 	}
 }
