@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 public class ChallengeTest {
 	@Test
 	public void unlockSeeRecordsAndPlayAStage () throws InterruptedException {
-		GameHost host = RoundKit.start(RoundKit.host().save(3, true, 600));
+		GameHost host = new GameHost().save(3, true, 600).start();
 		StoryModeScreen map = host.openMap();
 		host.tap(map.stage, (Actor)GameHost.field(map, "mode1YingyingImage")); // the challenge tab
 		host.frames(30);
@@ -53,7 +53,7 @@ public class ChallengeTest {
 		SharedPreferences saved = RoundKit.prefs(host);
 		assertFalse(saved.getBoolean("isLockedInEndlss0", true) || saved.getBoolean("isLockedInEndlss1", true));
 
-		playStage0(RoundKit.start(RoundKit.host())); // the next start keeps both stages open
+		playStage0(new GameHost().start()); // the next start (killed, no pause) keeps both stages open
 	}
 
 	void playStage0 (GameHost host) {

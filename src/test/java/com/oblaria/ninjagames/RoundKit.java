@@ -3,8 +3,6 @@ package com.oblaria.ninjagames;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import com.badlogic.gdx.Gdx;
-import com.badlogic.gdx.backends.android.AndroidGraphics;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
@@ -14,26 +12,11 @@ import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.oblaria.ninjagames.ui.BaseAssets;
 import com.oblaria.ninjagames.xuanguan.StoryModeScreen;
 
-import java.lang.reflect.Field;
-
-import org.robolectric.shadows.ShadowMediaPlayer;
-import org.robolectric.shadows.util.DataSource;
-
 /**
- * Small helpers for the round tests: a host with steady music and frame rate, the saved game, buttons found by their icon, and
- * playing Cross the river (story level 1, challenge stage 0) with real touches.
+ * Small helpers for the round tests: the saved game, buttons found by their icon, and playing Cross the river
+ * (story level 1, challenge stage 0) with real touches.
  */
 class RoundKit {
-	/**
-	 * A host whose music tracks last an hour. Robolectric's MediaPlayer doubles its pending events at every loop of a
-	 * looping track, so with the host's 1-s tracks a round of a minute fills the heap.
-	 */
-	static GameHost host () {
-		GameHost host = new GameHost();
-		ShadowMediaPlayer.setMediaInfoProvider((DataSource source) -> new ShadowMediaPlayer.MediaInfo(3600000, 0));
-		return host;
-	}
-
 	/** Taps a story level's scroll on the map: its ready panel opens. */
 	static void ready (GameHost host, StoryModeScreen map, int level) {
 		Group[] scrolls = GameHost.field(map, "xuanguanGroups");
@@ -103,24 +86,5 @@ class RoundKit {
 					if (a instanceof Image && ((Image)a).getDrawable() instanceof TextureRegionDrawable
 						&& ((TextureRegionDrawable)((Image)a).getDrawable()).getRegion() == icon) return (Group)child;
 		throw new AssertionError("no button with that icon");
-	}
-
-	/**
-	 * Starts the host and has Gdx report a phone's steady 60 frames a second. The host draws a frame per 1/60 s of
-	 * game time, as fast as it can, while Gdx counts frames per real second (0 during the first one); coin counts
-	 * are spread over getFramesPerSecond() frames (0 fails, over 250 overruns the buffer of the map's coin count).
-	 */
-	static GameHost start (GameHost host) {
-		host.start();
-		try {
-			Field fps = AndroidGraphics.class.getDeclaredField("fps"), start = AndroidGraphics.class.getDeclaredField("frameStart");
-			fps.setAccessible(true);
-			start.setAccessible(true);
-			fps.setInt(Gdx.graphics, 60);
-			start.setLong(Gdx.graphics, Long.MAX_VALUE / 2); // never recounted
-		} catch (ReflectiveOperationException e) {
-			throw new RuntimeException(e);
-		}
-		return host;
 	}
 }

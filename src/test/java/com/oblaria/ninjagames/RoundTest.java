@@ -44,9 +44,9 @@ public class RoundTest {
 
 	@Test
 	public void toolsBoughtInTheReadyPanelTravelIntoTheRun () {
-		GameHost host = RoundKit.host().save(1, true, 150);
+		GameHost host = new GameHost().save(1, true, 150);
 		RoundKit.prefs(host).edit().putInt("bob_is", 2).commit(); // ninja 2 equipped: a free hint
-		StoryModeScreen map = RoundKit.start(host).openMap();
+		StoryModeScreen map = host.start().openMap();
 		MyGame game = host.game();
 		RoundKit.ready(host, map, 1);
 		Group shop = GameHost.field(map, "shopGroup");
@@ -78,7 +78,7 @@ public class RoundTest {
 
 	@Test
 	public void hintAndFreezeStartInTheWorldWhenTapped () {
-		GameHost host = RoundKit.start(RoundKit.host().save(1, true, 200));
+		GameHost host = new GameHost().save(1, true, 200).start();
 		StoryModeScreen map = host.openMap();
 		RoundKit.ready(host, map, 1);
 		tap(host, map, tool(map, 0));
@@ -104,7 +104,7 @@ public class RoundTest {
 
 	@Test
 	public void deathUsesTheReviveToolThenOffersCoinsThenTimesOut () {
-		GameHost host = RoundKit.start(RoundKit.host().save(1, true, 450));
+		GameHost host = new GameHost().save(1, true, 450).start();
 		StoryModeScreen map = host.openMap();
 		RoundKit.ready(host, map, 1);
 		tap(host, map, tool(map, 2));
@@ -154,7 +154,7 @@ public class RoundTest {
 
 	@Test
 	public void pauseStopsTheWorldShowsMissionsHelpResumesAndReturnsToTheMap () {
-		GameHost host = RoundKit.start(RoundKit.host().save(1, true, 0));
+		GameHost host = new GameHost().save(1, true, 0).start();
 		GameScreen screen = host.openLevel(1);
 		RoundKit.running(host, screen);
 		RoundKit.cross(host, screen); // one star
@@ -209,7 +209,7 @@ public class RoundTest {
 
 	@Test
 	public void resultKeepsBestStarsAndScoreUnlocksAndLeadsOn () {
-		GameHost host = RoundKit.start(RoundKit.host().save(1, true, 100));
+		GameHost host = new GameHost().save(1, true, 100).start();
 		GameScreen screen = host.openLevel(1);
 		RoundKit.running(host, screen);
 		Label popup = GameHost.field(screen, "tanchuangLabel");
@@ -261,7 +261,8 @@ public class RoundTest {
 		resultShown(host, screen); // no star
 		assertEquals(0, stars(screen));
 		assertFalse(((Actor)GameHost.field(screen, "xuangaunGameoverNextGroup")).isVisible());
-		host.tap(screen.stage, RoundKit.button((Group)GameHost.field(screen, "xuanguanGameoverGroup"), GongyongAssets.xuanguanRegion));
+		Group result = GameHost.field(screen, "xuanguanGameoverGroup");
+		host.tap(screen.stage, RoundKit.button(result, GongyongAssets.xuanguanRegion));
 		map = host.until(StoryModeScreen.class, 10); // level select: the map, no panel
 		host.seconds(1);
 		assertFalse(((Group)GameHost.field(map, "xuanguanReadyGroup")).isVisible());
@@ -269,7 +270,7 @@ public class RoundTest {
 
 	@Test
 	public void rateUsShowsOnceAfterTheFirstLevelAndOkSendsTheRateMessage () {
-		GameHost host = RoundKit.start(RoundKit.host().save(1, false, 0)); // first run: the tutorial
+		GameHost host = new GameHost().save(1, false, 0).start(); // first run: the tutorial
 		StoryModeScreen map = host.openMap();
 		host.tap(map.stage, (Actor)GameHost.field(map, "xuanguanJieshaoGroup")); // WELCOME!
 		host.seconds(1.5f);
