@@ -41,11 +41,15 @@ public class HuoshanTest {
 		host.tap(240, 500);
 		assertEquals(2, world.bob.counter);
 		assertEquals(World.BobState.up1, world.bobState);
-		host.until(() -> world.bobState == World.BobState.down, 2);
-		assertTrue(world.bob.position.y > y1 + world.jump_height[world.modeIs] * 0.9f);
+		float[] peak = {y1};
+		host.until(() -> {
+			peak[0] = Math.max(peak[0], world.bob.position.y);
+			return world.bobState != World.BobState.up1;
+		}, 2);
+		assertTrue(peak[0] > y1 + world.jump_height[world.modeIs] * 0.9f);
 
 		// 10 m (aim_score[0]) is 250 units above the floor: the first star.
-		assertTrue(world.bob.position.y - floorY > 10 * world.div[world.modeIs]);
+		assertTrue(peak[0] - floorY > 10 * world.div[world.modeIs]);
 		host.frames(2);
 		assertTrue(world.score >= 10);
 		assertEquals(1, screen.winNumber);
