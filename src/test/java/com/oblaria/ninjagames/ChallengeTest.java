@@ -60,7 +60,7 @@ public class ChallengeTest {
 		GameScreen screen = host.openChallenge(0); // the challenge tab, stage 0's card, START
 		assertFalse(MyGame.isLockedInEndless[0] || MyGame.isLockedInEndless[1]);
 		assertEquals(1, host.game().gameMode);
-		RoundKit.running(host, screen);
+		host.running(screen);
 		Object world = GameHost.field(screen, "world");
 		for (int post = 1; post <= 3; post++)
 			RoundKit.cross(host, screen);

@@ -160,6 +160,14 @@ public class GameHost {
 		return until(GameScreen.class, 60);
 	}
 
+	/** From the controls panel (shown first on difficulty-1 levels and in challenges) through 3-2-1 to running. */
+	public void running (GameScreen screen) {
+		until(screen.controlsGroup::isVisible, 3);
+		seconds(0.5f);
+		tap(240, 400);
+		until(() -> screen.game_state == 1, 10);
+	}
+
 	/** From the start to the story map: waits for the title's buttons and taps PLAY. */
 	public StoryModeScreen openMap () {
 		DengruScreen title = until(DengruScreen.class, 30);

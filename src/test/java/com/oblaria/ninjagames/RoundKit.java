@@ -24,14 +24,6 @@ class RoundKit {
 		host.frames(30);
 	}
 
-	/** From the controls panel (shown first on difficulty-1 levels and in challenges) through 3-2-1 to running. */
-	static void running (GameHost host, GameScreen screen) {
-		host.until(screen.controlsGroup::isVisible, 3);
-		host.seconds(0.5f);
-		host.tap(240, 400);
-		host.until(() -> screen.game_state == 1, 10);
-	}
-
 	static String bob (Object world) {
 		return GameHost.field(world, "bobState").toString();
 	}

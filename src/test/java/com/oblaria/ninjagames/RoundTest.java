@@ -38,7 +38,7 @@ public class RoundTest {
 	static GameScreen startLevel1 (GameHost host, StoryModeScreen map) {
 		host.tap(map.stage, (Actor)GameHost.field(map, "xuanguanKaishiGroup"));
 		GameScreen screen = host.until(GameScreen.class, 60);
-		RoundKit.running(host, screen);
+		host.running(screen);
 		return screen;
 	}
 
@@ -156,7 +156,7 @@ public class RoundTest {
 	public void pauseStopsTheWorldShowsMissionsHelpResumesAndReturnsToTheMap () {
 		GameHost host = new GameHost().save(1, true, 0).start();
 		GameScreen screen = host.openLevel(1);
-		RoundKit.running(host, screen);
+		host.running(screen);
 		RoundKit.cross(host, screen); // one star
 		Object world = GameHost.field(screen, "world");
 		host.until(() -> RoundKit.bob(world).equals("idle"), 10);
@@ -211,7 +211,7 @@ public class RoundTest {
 	public void resultKeepsBestStarsAndScoreUnlocksAndLeadsOn () {
 		GameHost host = new GameHost().save(1, true, 100).start();
 		GameScreen screen = host.openLevel(1);
-		RoundKit.running(host, screen);
+		host.running(screen);
 		Label popup = GameHost.field(screen, "tanchuangLabel");
 		for (int post = 1; post <= 5; post++) {
 			RoundKit.cross(host, screen);
@@ -278,7 +278,7 @@ public class RoundTest {
 		host.seconds(0.5f);
 		host.tap(map.stage, (Actor)GameHost.field(map, "kaishiGroup"));
 		GameScreen screen = host.until(GameScreen.class, 60);
-		RoundKit.running(host, screen);
+		host.running(screen);
 		for (int post = 1; post <= 5; post++)
 			RoundKit.cross(host, screen);
 		Group rate = GameHost.field(screen, "rateGroup");

@@ -18,9 +18,7 @@ public class LoutiTest {
 		GameHost host = new GameHost().save(27, true, 1000).start();
 		LoutiScreen screen = (LoutiScreen)host.openLevel(27);
 		World world = screen.world;
-		host.frames(30);
-		if (screen.controlsGroup.isVisible()) host.tap(240, 400);
-		host.until(() -> screen.game_state == 1, 20);
+		host.running(screen);
 		for (int i = 0; i < 40 && world.scoreIndex < 3; i++) {
 			host.until(() -> world.bobState == World.BobState.idle, 5);
 			// Straight on (right half) while the path keeps its direction, turn (left half) where it changes.

@@ -17,9 +17,7 @@ public class ChongzhuangTest {
 		GameHost host = new GameHost().save(34, true, 1000).start();
 		ChongzhungScreen screen = (ChongzhungScreen)host.openLevel(34);
 		World world = screen.world;
-		host.frames(30);
-		if (screen.controlsGroup.isVisible()) host.tap(240, 400);
-		host.until(() -> screen.game_state == 1, 20);
+		host.running(screen);
 		for (int i = 0; i < 80 && world.scoreIndex < 3; i++) {
 			host.until(() -> world.bobState == World.BobState.idle, 5);
 			// The cell ahead, as the screen's hint reads it: an enemy or a stake is attacked, anything else stepped on.

@@ -17,9 +17,7 @@ public class DuobiTest {
 	public void holdAndDragRunsTheNinjaAheadForAStar () {
 		GameHost host = new GameHost().save(4, true, 1000).start();
 		GameScreen screen = host.openLevel(4);
-		host.seconds(1);
-		host.tap(240, 400);                                      // closes the controls panel, 3-2-1
-		host.until(() -> screen.game_state == 1, 20);
+		host.running(screen);
 		World world = ((duobiScreen)screen).world;
 		host.frame();
 		float x0 = world.bob.position.x;

@@ -19,9 +19,7 @@ public class FeibiaoTest {
 		GameHost host = new GameHost().save(43, true, 1000).start();
 		GameScreen screen = host.openLevel(43);
 		World world = ((FeibiaoScreen)screen).world;
-		host.seconds(1);
-		host.tap(240, 400); // closes the controls panel; the 3-2-1 countdown follows
-		host.until(() -> screen.game_state == 1, 10);
+		host.running(screen);
 		host.until(() -> world.bob.achieved, 5); // the ninja has run in to the middle
 
 		// Swipe up and a little right: one dart flies up to the right.

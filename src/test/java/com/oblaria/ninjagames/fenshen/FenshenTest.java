@@ -20,9 +20,7 @@ public class FenshenTest {
 	public void jumpingTheObstaclesRunsToThreeStars () {
 		GameHost host = new GameHost().save(15, true, 1000).start();
 		fenshenScreen screen = (fenshenScreen)host.openLevel(15);
-		host.seconds(1);
-		host.tap(240, 400); // closes the controls panel; the 3-2-1 countdown follows
-		host.until(() -> screen.game_state == 1, 10);
+		host.running(screen);
 		World world = screen.world;
 		boolean[] held = new boolean[2];
 		float[] screenY = {600, 200}; // lower half: the ninja (lane 0); upper half: the shadow (lane 1)

@@ -1,7 +1,6 @@
 package com.oblaria.ninjagames.guohe;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.oblaria.ninjagames.GameHost;
@@ -26,10 +25,7 @@ public class GuoheTest {
 	public void holdAndReleaseCrossesPostsToThreeStars () {
 		GameHost host = new GameHost().save(1, true, 1000).start();
 		GuoheScreen screen = (GuoheScreen)host.openLevel(1);
-		host.seconds(1);
-		assertTrue(screen.controlsGroup.isVisible());
-		host.tap(240, 400); // closes the controls panel, then 3-2-1
-		host.until(() -> screen.game_state == 1, 10);
+		host.running(screen);
 		World world = screen.world;
 		for (int post = 1; post <= 5; post++) {
 			host.until(() -> world.bobState == World.BobState.idle, 10);

@@ -18,9 +18,7 @@ public class HuoshanTest {
 		GameHost host = new GameHost().save(50, true, 1000).start();
 		GameScreen screen = host.openLevel(50);
 		World world = ((huoshanScreen)screen).world;
-		host.seconds(1);
-		host.tap(240, 400); // closes the controls panel; the 3-2-1 countdown follows
-		host.until(() -> screen.game_state == 1, 10);
+		host.running(screen);
 		assertEquals(World.BobState.idle, world.bobState);
 		float floorY = world.bob.position.y;
 

@@ -1,7 +1,6 @@
 package com.oblaria.ninjagames.shengsuo;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import com.oblaria.ninjagames.GameHost;
 import com.oblaria.ninjagames.GameScreen;
@@ -17,9 +16,7 @@ public class ShengsuoTest {
 	public void aTimelyTapLandsForAStarAnEarlyOneFalls () {
 		GameHost host = new GameHost().save(11, true, 1000).start();
 		GameScreen screen = host.openLevel(11);
-		host.seconds(1);
-		host.tap(240, 400);                                      // closes the controls panel, 3-2-1
-		host.until(() -> screen.game_state == 1, 20);
+		host.running(screen);
 		World world = ((ShengsuoScreen)screen).world;
 		host.until(() -> world.bobState == World.BobState.back, 10);
 		// Tap once the rope (ninja to the platform's right edge) is as long as the swing to the next platform needs.

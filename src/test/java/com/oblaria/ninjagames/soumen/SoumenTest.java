@@ -22,9 +22,7 @@ public class SoumenTest {
 	public void tappingAsEachEnemyArrivesKillsThemAll () {
 		GameHost host = new GameHost().save(22, true, 1000).start();
 		soumenScreen screen = (soumenScreen)host.openLevel(22);
-		host.seconds(1);
-		host.tap(240, 400); // closes the controls panel; the 3-2-1 countdown follows
-		host.until(() -> screen.game_state == 1, 10);
+		host.running(screen);
 		World world = screen.world;
 		int wait = 0, taps = 0;
 		for (int frame = 0; frame < 60 * 40 && world.scoreIndex < 3; frame++) {

@@ -19,9 +19,7 @@ public class TiaoTest {
 		GameHost host = new GameHost().save(38, true, 1000).start();
 		GameScreen screen = host.openLevel(38);
 		World world = ((TiaoScreen)screen).world;
-		host.seconds(1);
-		host.tap(240, 400); // closes the controls panel; the 3-2-1 countdown follows
-		host.until(() -> screen.game_state == 1, 10);
+		host.running(screen);
 		assertEquals(World.BobState.idle, world.bobState);
 		assertEquals(0, world.score);
 

@@ -20,9 +20,7 @@ public class WuyiTest {
 		GameHost host = new GameHost().save(31, true, 1000).start();
 		wuyiScreen screen = (wuyiScreen)host.openLevel(31);
 		World world = screen.world;
-		host.frames(30);
-		if (screen.controlsGroup.isVisible()) host.tap(240, 400);
-		host.until(() -> screen.game_state == 1, 20);
+		host.running(screen);
 		for (int i = 0; i < 60 * 90 && world.scoreIndex < 3; i++) {
 			if (world.kuangs.size() > 0 && Math.abs(world.kuangs.get(0).position.x - World.SHU_X) < 20) {
 				int[] p = ZONE[world.kuangs.get(0).face];

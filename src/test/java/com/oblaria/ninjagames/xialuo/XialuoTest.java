@@ -44,10 +44,7 @@ public class XialuoTest {
 	public void tiltSteersPastObstaclesToThreeStars () {
 		GameHost host = new GameHost().save(3, true, 1000).start();
 		XialuoScreen screen = (XialuoScreen)host.openLevel(3);
-		host.seconds(1);
-		assertTrue(screen.controlsGroup.isVisible());
-		host.tap(240, 400); // closes the controls panel, then 3-2-1
-		host.until(() -> screen.game_state == 1, 10);
+		host.running(screen);
 		World world = screen.world;
 		int[] aims = {30, 50, 70};
 		for (int frame = 0; world.scoreIndex < 3; frame++) {

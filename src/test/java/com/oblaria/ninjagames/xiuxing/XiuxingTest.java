@@ -19,9 +19,7 @@ public class XiuxingTest {
 	public void holdWidensTheGuardAndKnockedDartsGiveThreeStars () {
 		GameHost host = new GameHost().save(18, true, 1000).start();
 		XiuxingGameScreen screen = (XiuxingGameScreen)host.openLevel(18);
-		host.seconds(1);
-		host.tap(240, 400); // closes the controls panel; the 3-2-1 countdown follows
-		host.until(() -> screen.game_state == 1, 10);
+		host.running(screen);
 		World world = screen.world;
 		host.down(240, 300);
 		host.seconds(1);

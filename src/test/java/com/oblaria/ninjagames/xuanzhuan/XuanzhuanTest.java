@@ -47,10 +47,7 @@ public class XuanzhuanTest {
 	public void tapsJumpFromRingToRingToThreeStars () {
 		GameHost host = new GameHost().save(2, true, 1000).start();
 		XuanzhuanScreen screen = (XuanzhuanScreen)host.openLevel(2);
-		host.seconds(1);
-		assertTrue(screen.controlsGroup.isVisible());
-		host.tap(240, 400); // closes the controls panel, then 3-2-1
-		host.until(() -> screen.game_state == 1, 10);
+		host.running(screen);
 		World world = screen.world;
 		int[] stars = {0, 1, 1, 2, 2, 3};
 		for (int jump = 0; world.scoreIndex < 3; jump++) {

@@ -17,9 +17,7 @@ public class ZhizhuTest {
 	public void swipesDodgeDartsForAStarThenADartKills () {
 		GameHost host = new GameHost().save(5, true, 1000).start();
 		GameScreen screen = host.openLevel(5);
-		host.seconds(1);
-		host.tap(240, 400);                                      // closes the controls panel, 3-2-1
-		host.until(() -> screen.game_state == 1, 20);
+		host.running(screen);
 		World world = ((zhizhuScreen)screen).world;
 		swipe(host, 1, 0);                                       // right: one lane right
 		host.until(() -> world.bobState == World.BobState.idle0, 2);
