@@ -46,6 +46,8 @@ import org.robolectric.shadows.util.DataSource;
  */
 public class GameHost {
 	public static final float FRAME = 1 / 60f;
+	private static final Field LAST_FRAME_TIME = graphicsField("lastFrameTime"), FPS = graphicsField("fps"),
+		FRAME_START = graphicsField("frameStart");
 	public final ActivityController<MainActivity> controller;
 	public final MainActivity activity;
 	public AndroidGraphics graphics;
@@ -207,17 +209,11 @@ public class GameHost {
 	/** Draws one frame, a sixtieth of a second after the last one. */
 	public void frame () {
 		try {
-			Field last = AndroidGraphics.class.getDeclaredField("lastFrameTime");
-			last.setAccessible(true);
-			last.setLong(graphics, System.nanoTime() - (long)(FRAME * 1e9));
+			LAST_FRAME_TIME.setLong(graphics, System.nanoTime() - (long)(FRAME * 1e9));
 			// and the frame rate the game reads (coin counts spread over it) is a phone's 60
-			Field fps = AndroidGraphics.class.getDeclaredField("fps");
-			fps.setAccessible(true);
-			fps.setInt(graphics, 60);
-			Field second = AndroidGraphics.class.getDeclaredField("frameStart");
-			second.setAccessible(true);
-			second.setLong(graphics, System.nanoTime());
-		} catch (ReflectiveOperationException e) {
+			FPS.setInt(graphics, 60);
+			FRAME_START.setLong(graphics, System.nanoTime());
+		} catch (IllegalAccessException e) {
 			throw new RuntimeException(e);
 		}
 		graphics.onDrawFrame(gl);
@@ -323,8 +319,7 @@ public class GameHost {
 	public void pause () {
 		Thread glThread = new Thread(() -> {
 			try {
-				Field pausing = AndroidGraphics.class.getDeclaredField("pause");
-				pausing.setAccessible(true);
+				Field pausing = graphicsField("pause");
 				while (!pausing.getBoolean(graphics))
 					Thread.sleep(2);
 				graphics.onDrawFrame(gl);
@@ -356,5 +351,15 @@ public class GameHost {
 		pause();
 		controller.destroy();
 		return new GameHost().start();
+	}
+
+	private static Field graphicsField (String name) {
+		try {
+			Field f = AndroidGraphics.class.getDeclaredField(name);
+			f.setAccessible(true);
+			return f;
+		} catch (NoSuchFieldException e) {
+			throw new RuntimeException(e);
+		}
 	}
 }
