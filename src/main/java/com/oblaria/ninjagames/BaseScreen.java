@@ -597,8 +597,10 @@ public class BaseScreen implements Screen {
 				if (index != game.bonusCount0) {
 					return;
 				}
-				// The claim count is saved and flushed before the reward is queued.
+				// The claim count is saved and flushed before the reward is queued; after the
+				// claim no row responds.
 				game.bonusCount1++;
+				game.bonusCount0 = -1;
 
 				game.prefs.putInteger("bonusCount1", game.bonusCount1);
 				game.prefs.flush();
@@ -1566,7 +1568,7 @@ public class BaseScreen implements Screen {
 			shopSuoImage[i].setVisible(MyGame.isLockedInBob[i]);
 			shopRoleGroup.addActor(shopSuoImage[i]);
 
-			shopGouImage[i] = new Image();
+			shopGouImage[i] = new Image(BaseAssets.gouRegion);
 			shopGouImage[i].setScale(0.55f);
 
 			shopGouImage[i].setPosition(i * 120 + 80, 460f);

@@ -358,6 +358,10 @@ public class GameScreen extends BaseScreen{
 	void goTanchuang() {
 		
 		//弹窗
+		// The notice slides in to x=0, holds for 1.5s, then slides out left by its own width.
+		tanchuangGroup.addAction(Actions.sequence(Actions.moveTo(0, tanchuangGroup.getY(), 0.5f, Interpolation.pow2Out),
+				Actions.delay(1.5f), Actions.moveTo(-GongyongAssets.tanchuangRegion.getRegionWidth(), tanchuangGroup.getY(), 0.5f,
+						Interpolation.pow2Out)));
 		if (game.gameMode == 0) {
 			if (winNumber == 3) {
 				game.playSound(game.gameplayFinalsound);	
@@ -819,9 +823,10 @@ public class GameScreen extends BaseScreen{
                       				isXuanguan[2] = true;
                       				
                       				// Bonus of 5 coins (10 when doubled) over 10 steps, half a
-                      				// second after the coin tally, only when added is set, a star
+                      				// second after the coin tally, once (added), when a star
                       				// was won and LEVEL is at least 2.
-                      				if(added && game.gameMode == 0 &&  winNumber > 0 && MyGame.LEVEL>=2) {
+                      				if(!added && game.gameMode == 0 &&  winNumber > 0 && MyGame.LEVEL>=2) {
+                      					added = true;
                            				coinNumberLabel.addAction(
                    	            				Actions.sequence(
                    	            						Actions.delay(0.5f),
@@ -2584,9 +2589,11 @@ public class GameScreen extends BaseScreen{
 							scorelabel.clearActions();
 						}
 						
-						// Level bonus only with at least one star and LEVEL of 2 or more: the
-						// shown value gains 5 and the wallet gains 5, or 10 when doubled.
-						if(winNumber > 0 && MyGame.LEVEL >= 2){
+						// Level bonus, unless the tally has added it, only with at least one star
+						// and LEVEL of 2 or more: the shown value gains 5 and the wallet gains 5,
+						// or 10 when doubled.
+						if(!added && winNumber > 0 && MyGame.LEVEL >= 2){
+							added = true;
 							gameCoinValue += 5;
 							MyGame.coinNumber += 5 * (MyGame.isCoinDoubled?2:1);
 						}
@@ -2624,9 +2631,9 @@ public class GameScreen extends BaseScreen{
 							shou.addAction(Actions.sequence(Actions.delay(0),Actions.alpha(0),
 									Actions.visible(true),Actions.alpha(1,0.5f)));
 						}
-						// Before tutorial step 2 the rate dialog opens, and step 3 is saved to
+						// Until tutorial step 3 the rate dialog opens, and step 3 is saved to
 						// prefs and flushed at once.
-						if(!game.isXinshouCompleted[2]){
+						if(!game.isXinshouCompleted[3]){
 						    rateYingyingImage.setVisible(true);
 						    rateGroup.groupIn();
 						    game.isXinshouCompleted[3] = true;
@@ -4523,9 +4530,9 @@ public class GameScreen extends BaseScreen{
         winAndLostLoad();
         shopGroupLoad();
         doubleCoinInGroupLoad();
-        // The rating shade exists only while tutorial flag 2 is unset; otherwise rateYingyingImage
+        // The rating shade exists only while tutorial flag 3 is unset; otherwise rateYingyingImage
         // stays null. It is added after every group, so it covers them.
-        if (!game.isXinshouCompleted[2]) {
+        if (!game.isXinshouCompleted[3]) {
             rateYingyingImage = new Image(BaseAssets.yingying1Region);
             rateYingyingImage.setSize(480, 800);
             stage.addActor(rateYingyingImage);
@@ -4632,8 +4639,8 @@ public class GameScreen extends BaseScreen{
 				rateGroup.groupOut();
 				
 				// Alpha is set to 0 before the hand is made visible, so it fades in after 0.3s
-				// instead of flashing at full opacity.
-				shou.addAction(sequence(
+				// instead of flashing at full opacity. Past the tutorial there is no hand.
+				if (shou != null) shou.addAction(sequence(
 						delay(0.3f),
 						Actions.alpha(0),
 						visible(true),
@@ -4722,7 +4729,7 @@ public class GameScreen extends BaseScreen{
 				
 				rateYingyingImage.setVisible(false);
 				
-				shou.addAction(sequence(
+				if (shou != null) shou.addAction(sequence(
 						delay(0.3f),
 						Actions.alpha(0),
 						visible(true),

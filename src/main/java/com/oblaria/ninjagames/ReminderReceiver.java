@@ -9,13 +9,16 @@ import android.content.Intent;
 
 /**
  * Receives the reminders MyGame.pause schedules (broadcasts "DALIY_RI" and "SAN_RI", declared for this class in the
- * manifest) and shows each as a notification with the broadcast's title and message; tapping it opens the game.
+ * manifest) and, while notifications are on in the settings (prefs "ninja1"), shows each as a notification with the
+ * broadcast's title and message; tapping it opens the game.
  * The small icon is a framework one: the app packs no res/ of its own.
  */
 public class ReminderReceiver extends BroadcastReceiver {
 
 	@Override
 	public void onReceive(Context context, Intent intent) {
+		if (!context.getSharedPreferences("ninja1", Context.MODE_PRIVATE).getBoolean("isNotificationOpen", false))
+			return;
 		Intent open = new Intent(context, MainActivity.class).setAction(Intent.ACTION_MAIN)
 				.addCategory(Intent.CATEGORY_LAUNCHER).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		Notification notification = new Notification.Builder(context)

@@ -39,6 +39,8 @@ public class BonusTest {
 		host.tap(map.stage, map.dayGroup[day]);
 		host.seconds(2);
 		assertTrue(map.bounsGouImages[day].isVisible());
+		host.tap(map.stage, map.dayGroup[day]); // a second tap on the claimed row pays nothing
+		host.seconds(2);
 		return MyGame.coinNumber - before;
 	}
 

@@ -25,7 +25,8 @@ import org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm;
 
 /**
  * J30: pausing schedules the daily and three-day reminders (notifications on), resuming cancels them; each broadcast
- * becomes a notification with its title and message that opens the game. With notifications off nothing is scheduled.
+ * becomes a notification with its title and message that opens the game. With notifications off nothing is scheduled
+ * and nothing is posted.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ReminderTest {
@@ -59,7 +60,7 @@ public class ReminderTest {
 		host.resume();
 		assertEquals(0, shadowOf(alarms).getScheduledAlarms().size());
 
-		// notifications switched off in the settings: pausing schedules nothing
+		// notifications switched off in the settings: pausing schedules nothing, and a reminder set earlier posts nothing
 		Stage stage = GameHost.field(title, "stage");
 		host.tap(stage, (Actor)GameHost.field(title, "shezhiGroup"));
 		host.seconds(0.5f);
@@ -67,5 +68,13 @@ public class ReminderTest {
 		host.seconds(0.2f);
 		host.pause();
 		assertEquals(0, shadowOf(alarms).getScheduledAlarms().size());
+		notifications.cancelAll();
+		try {
+			scheduled.get(0).operation.send();
+		} catch (PendingIntent.CanceledException e) {
+			throw new AssertionError(e);
+		}
+		host.frames(1);
+		assertEquals(0, shadowOf(notifications).getAllNotifications().size());
 	}
 }

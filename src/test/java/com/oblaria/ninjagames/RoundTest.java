@@ -209,22 +209,26 @@ public class RoundTest {
 
 	@Test
 	public void resultKeepsBestStarsAndScoreUnlocksAndLeadsOn () {
-		GameHost host = new GameHost().save(1, true, 100).start();
-		GameScreen screen = host.openLevel(1);
+		GameHost host = new GameHost().save(1, true, 100);
+		RoundKit.prefs(host).edit().putInt("LEVEL", 2).commit(); // ninja level 2: a won round pays 5 more
+		GameScreen screen = host.start().openLevel(1);
 		host.running(screen);
 		Label popup = GameHost.field(screen, "tanchuangLabel");
+		Group notice = GameHost.field(screen, "tanchuangGroup");
 		for (int post = 1; post <= 5; post++) {
 			RoundKit.cross(host, screen);
 			host.frames(3);
+			if (post == 1) host.until(() -> notice.getX() == 0, 1); // the star's notice slides in
 			if (post == 3) assertEquals(Constants.XUANGUAN_MISSION[80], popup.getText().toString());
 		}
+		assertTrue(notice.getX() < 0); // and out again
 		assertEquals(Constants.XUANGUAN_MISSION[160], popup.getText().toString());
 		resultShown(host, screen); // three stars
 		int coins = screen.coinNumber;
 		assertEquals(3, stars(screen));
 		assertEquals("5", screen.xuanguanScoreLabel.getText().toString());
 		assertEquals("" + coins, screen.xuanguanCoinLabel.getText().toString());
-		assertEquals(100 + coins, MyGame.coinNumber);
+		assertEquals(100 + coins + 5, MyGame.coinNumber);
 		SharedPreferences saved = RoundKit.prefs(host);
 		assertEquals(3, saved.getInt("xuanguanXingNumber0", 0));
 		assertEquals(5, saved.getInt("xuanguanBestScore0", 0));
@@ -269,15 +273,10 @@ public class RoundTest {
 	}
 
 	@Test
-	public void rateUsShowsOnceAfterTheFirstLevelAndOkSendsTheRateMessage () {
-		GameHost host = new GameHost().save(1, false, 0).start(); // first run: the tutorial
-		StoryModeScreen map = host.openMap();
-		host.tap(map.stage, (Actor)GameHost.field(map, "xuanguanJieshaoGroup")); // WELCOME!
-		host.seconds(1.5f);
-		host.tap(map.stage, (Actor)GameHost.field(map, "xuanguanGroup0"));
-		host.seconds(0.5f);
-		host.tap(map.stage, (Actor)GameHost.field(map, "kaishiGroup"));
-		GameScreen screen = host.until(GameScreen.class, 60);
+	public void rateUsShowsOnceAfterAStoryResultAndOkSendsTheRateMessage () {
+		GameHost host = new GameHost().save(1, true, 0);
+		RoundKit.prefs(host).edit().putBoolean("isXinshouCompleted3", false).commit(); // tutorial done, no prompt yet
+		GameScreen screen = host.start().openLevel(1);
 		host.running(screen);
 		for (int post = 1; post <= 5; post++)
 			RoundKit.cross(host, screen);

@@ -42,6 +42,7 @@ public class ShopTest {
 		host.tap(map.stage, buyEquip[1]);
 		assertEquals(1, MyGame.BOB_IS);
 		assertTrue(buyEquip[2].isVisible());
+		assertTrue(map.shopGouImage[1].isVisible() && map.shopGouImage[1].getDrawable() != null); // the "in use" tick
 
 		// the next game, level 1, loads Aoyama
 		host.tap(map.stage, map.shopBackGroup);

@@ -10,6 +10,7 @@ import android.content.SharedPreferences;
 
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.oblaria.ninjagames.guohe.GuoheScreen;
 import com.oblaria.ninjagames.contanst.GameObject;
 import com.oblaria.ninjagames.xuanguan.StoryModeScreen;
@@ -19,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J03 on a fresh install: PLAY, the welcome panel, the guided level 1 (hand on the scroll and START), played to its
+ * J03 on a fresh install: PLAY, the welcome panel (TOUCH TO CONTINUE), the guided level 1 (hand on the scroll and START), played to its
  * result, rate prompt, NEXT. The flags are saved: launched again, PLAY no longer shows the welcome or level 1's guide.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -64,7 +65,11 @@ public class TutorialTest {
 		Group welcome = GameHost.field(map, "xuanguanJieshaoGroup");
 		assertTrue(welcome.isVisible());
 		host.seconds(1);
-		host.tap(map.stage, welcome);
+		for (Actor a : map.stage.getActors())
+			if (a instanceof Label && ((Label)a).getText().toString().equals("TOUCH TO CONTINUE")) {
+				host.tap(map.stage, a);
+				break;
+			}
 		assertTrue(prefs.getBoolean("isXinshouCompleted1", false));
 		Group scroll = GameHost.field(map, "xuanguanGroup0");
 		Actor hand = GameHost.field(map, "shou");

@@ -1075,8 +1075,8 @@ public class StoryModeScreen extends BaseScreen {
         touchLabel.setColor(254f / 255, 235f / 255, 179f / 255, 1);
         // This label goes on the stage, not the panel, so the panel's -60 offset and scale
         // animation leave it alone. It is added after the panel, so it lies above it. A tap on the
-        // label reaches only its own listener and records step 4. A tap elsewhere on the panel
-        // records step 1.
+        // label reaches only its own listener and, like a tap elsewhere on the panel, records
+        // step 1.
         stage.addActor(touchLabel);
         touchLabel.addListener(new ClickListener() {
 
@@ -1084,9 +1084,9 @@ public class StoryModeScreen extends BaseScreen {
             public void clicked(InputEvent event, float x, float y) {
                 super.clicked(event, x, y);
 
-                game.isXinshouCompleted[4] = true;
+                game.isXinshouCompleted[1] = true;
                 // flush writes the flag out, so the step stays done after the app restarts.
-                game.prefs.putBoolean("isXinshouCompleted4", game.isXinshouCompleted[4]);
+                game.prefs.putBoolean("isXinshouCompleted1", game.isXinshouCompleted[1]);
                 game.prefs.flush();
 
                 game.playSound(game.uiButtonSound);
