@@ -562,7 +562,6 @@ public class GameScreen extends BaseScreen{
 	float bingdongTime = 0;
 	boolean isBingdongSound = false;
 
-	// ---- from GameScreen.2.java ----
 	/**
 	 * Drives the in-game HUD, the revive countdown and the end-of-game tallies for both modes
 	 * (gameMode 0 uses the xuanguan widgets, gameMode 1 the endless ones); most one-shot steps are
@@ -1202,7 +1201,6 @@ public class GameScreen extends BaseScreen{
 
 	public void tishiWork() {}
 
-	// ---- from GameScreen.3.java ----
 
 
 	private void setXuanguanGameoverGroupVisible() {
@@ -1715,7 +1713,6 @@ public class GameScreen extends BaseScreen{
 		stage.addActor(yijiYingyingImage);
 	}
 
-	// ---- from GameScreen.4.java ----
 	/**
 	 * Builds the two pause overlays, one for endless play and one for xuanguan play. Each is created
 	 * hidden and is added to the stage as its last step.
@@ -2194,7 +2191,6 @@ public class GameScreen extends BaseScreen{
 	
 	
 
-	// ---- from GameScreen.5.java ----
 
 
     /**
@@ -2531,7 +2527,6 @@ public class GameScreen extends BaseScreen{
     }
 
 
-	// ---- from GameScreen.6.java ----
 	// Builds the stage-clear (game over) panel: its backgrounds, buttons, mission labels, stars
 	// and score and coin displays, and their click handling.
 
@@ -3149,12 +3144,6 @@ public class GameScreen extends BaseScreen{
 		
 	}
 
-	// ---- from GameScreen.7.java ----
-	/**
-	 * This file is an excerpt of the GameScreen class. It builds the game-over
-	 * screen for endless mode: its panels, buttons, score and coin labels, and
-	 * the click handlers that respond to the player's choices.
-	 */
 // 无尽关卡等级进度条
 
 	public void endlessGameoverGroupLoad() {
@@ -3696,7 +3685,6 @@ public class GameScreen extends BaseScreen{
 	}
 
 
-	// ---- from GameScreen.8.java ----
 
 
 	/**
@@ -4072,7 +4060,6 @@ public class GameScreen extends BaseScreen{
 		}
 	}
 
-	// ---- from GameScreen.9.java ----
 
     void controlsGroupLoad() {
         controlsGroup = new MyGroup();
@@ -4541,7 +4528,6 @@ public class GameScreen extends BaseScreen{
         }
     }
 
-	// ---- from GameScreen.10.java ----
 
 	
 	void loadRateGroup() {

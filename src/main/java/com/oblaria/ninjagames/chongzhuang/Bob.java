@@ -9,15 +9,15 @@ public class Bob extends DynamicGameObject {
 	 * The width ratio at index 0 brings the other Bob types to the same drawn width as index 0 at
 	 * scale 0.3. The ±0.05 terms are extra tuning.
 	 */
-	public static final float p[] = {0.3f
+	public static final float bobScales[] = {0.3f
 	                                         ,0.3f*Constants.BOB_WIDTH[0]/Constants.BOB_WIDTH[1]+0.05f
 	                                         ,0.3f*Constants.BOB_WIDTH[0]/Constants.BOB_WIDTH[2]-0.05f
 	                                         ,0.3f*Constants.BOB_WIDTH[0]/Constants.BOB_WIDTH[3]};
 	/**
 	 * Computed once when the class loads, so a later change to MyGame.BOB_IS has no effect here.
 	 */
-	public static final float BOB_WIDTH = Constants.BOB_WIDTH[MyGame.BOB_IS]*p[MyGame.BOB_IS];
-    public static final float BOB_HEIGHT = Constants.BOB_HEIGHT[MyGame.BOB_IS]*p[MyGame.BOB_IS];
+	public static final float BOB_WIDTH = Constants.BOB_WIDTH[MyGame.BOB_IS]*bobScales[MyGame.BOB_IS];
+    public static final float BOB_HEIGHT = Constants.BOB_HEIGHT[MyGame.BOB_IS]*bobScales[MyGame.BOB_IS];
 
     float preX = 0;
     float preY = 0;

@@ -10,7 +10,7 @@ public class Bob extends DynamicGameObject{
      * Index 0 scales by 0.4. The others scale each character's width to match index 0's scaled
      * width, and indexes 1 and 3 add 0.05 on top.
      */
-    public static final float[] p = new float[] {
+    public static final float[] scales = new float[] {
             0.4f,(Constants.BOB_WIDTH[0]*0.4f) / Constants.BOB_WIDTH[1]+0.05f,
             (Constants.BOB_WIDTH[0]*0.4f)/ Constants.BOB_WIDTH[2],
             (Constants.BOB_WIDTH[0]*0.4f)/ Constants.BOB_WIDTH[3] + 0.05f
@@ -20,8 +20,8 @@ public class Bob extends DynamicGameObject{
      * Fixed once, when the class initializes, from MyGame.BOB_IS. Changing BOB_IS later does not
      * resize Bob.
      */
-    public static final float BOB_WIDTH = Constants.BOB_WIDTH[MyGame.BOB_IS]*p[MyGame.BOB_IS];
-    public static final float BOB_HEIGHT = Constants.BOB_HEIGHT[MyGame.BOB_IS]*p[MyGame.BOB_IS];
+    public static final float BOB_WIDTH = Constants.BOB_WIDTH[MyGame.BOB_IS]*scales[MyGame.BOB_IS];
+    public static final float BOB_HEIGHT = Constants.BOB_HEIGHT[MyGame.BOB_IS]*scales[MyGame.BOB_IS];
 
     float delta;
     float middle;

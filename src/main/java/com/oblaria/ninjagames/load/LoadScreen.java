@@ -761,16 +761,16 @@ public class LoadScreen implements Screen {
 			} else if (gameMode == 12) {
 				game.manager.load("chongzhuang/chongzhuang.atlas", TextureAtlas.class);
 				if (MyGame.BOB_IS == 0) {
-					MySpineLoader.MySpineLoaderParameter parameter = new MySpineLoader.MySpineLoaderParameter(com.oblaria.ninjagames.chongzhuang.Bob.p[MyGame.BOB_IS]);
+					MySpineLoader.MySpineLoaderParameter parameter = new MySpineLoader.MySpineLoaderParameter(com.oblaria.ninjagames.chongzhuang.Bob.bobScales[MyGame.BOB_IS]);
 					game.manager.load("data/renzhe0/renzhe1/renzhe.skel", MySpineData.class, parameter);
 				} else if (MyGame.BOB_IS == 1) {
-					MySpineLoader.MySpineLoaderParameter parameter = new MySpineLoader.MySpineLoaderParameter(com.oblaria.ninjagames.chongzhuang.Bob.p[MyGame.BOB_IS]);
+					MySpineLoader.MySpineLoaderParameter parameter = new MySpineLoader.MySpineLoaderParameter(com.oblaria.ninjagames.chongzhuang.Bob.bobScales[MyGame.BOB_IS]);
 					game.manager.load("data/renzhe1/renzhe1/renzhe.skel", MySpineData.class, parameter);
 				} else if (MyGame.BOB_IS == 2) {
-					MySpineLoader.MySpineLoaderParameter parameter = new MySpineLoader.MySpineLoaderParameter(com.oblaria.ninjagames.chongzhuang.Bob.p[MyGame.BOB_IS]);
+					MySpineLoader.MySpineLoaderParameter parameter = new MySpineLoader.MySpineLoaderParameter(com.oblaria.ninjagames.chongzhuang.Bob.bobScales[MyGame.BOB_IS]);
 					game.manager.load("data/renzhe2/renzhe1/renzhe.skel", MySpineData.class, parameter);
 				} else {
-					MySpineLoader.MySpineLoaderParameter parameter = new MySpineLoader.MySpineLoaderParameter(com.oblaria.ninjagames.chongzhuang.Bob.p[MyGame.BOB_IS]);
+					MySpineLoader.MySpineLoaderParameter parameter = new MySpineLoader.MySpineLoaderParameter(com.oblaria.ninjagames.chongzhuang.Bob.bobScales[MyGame.BOB_IS]);
 					game.manager.load("data/renzhe3/renzhe1/renzhe.skel", MySpineData.class, parameter);
 				}
 				loadSkel("data/enemy1/enemy1.skel", 0.3f);
@@ -837,16 +837,16 @@ public class LoadScreen implements Screen {
 				// 火山
 				game.manager.load("huoshan/huoshan.atlas", TextureAtlas.class);
 				if (MyGame.BOB_IS == 0) {
-					MySpineLoader.MySpineLoaderParameter parameter = new MySpineLoader.MySpineLoaderParameter(com.oblaria.ninjagames.huoshan.Bob.p[MyGame.BOB_IS]);
+					MySpineLoader.MySpineLoaderParameter parameter = new MySpineLoader.MySpineLoaderParameter(com.oblaria.ninjagames.huoshan.Bob.scales[MyGame.BOB_IS]);
 					game.manager.load("data/renzhe0/renzhe2/renzhe.skel", MySpineData.class, parameter);
 				} else if (MyGame.BOB_IS == 1) {
-					MySpineLoader.MySpineLoaderParameter parameter = new MySpineLoader.MySpineLoaderParameter(com.oblaria.ninjagames.huoshan.Bob.p[MyGame.BOB_IS]);
+					MySpineLoader.MySpineLoaderParameter parameter = new MySpineLoader.MySpineLoaderParameter(com.oblaria.ninjagames.huoshan.Bob.scales[MyGame.BOB_IS]);
 					game.manager.load("data/renzhe1/renzhe2/renzhe.skel", MySpineData.class, parameter);
 				} else if (MyGame.BOB_IS == 2) {
-					MySpineLoader.MySpineLoaderParameter parameter = new MySpineLoader.MySpineLoaderParameter(com.oblaria.ninjagames.huoshan.Bob.p[MyGame.BOB_IS]);
+					MySpineLoader.MySpineLoaderParameter parameter = new MySpineLoader.MySpineLoaderParameter(com.oblaria.ninjagames.huoshan.Bob.scales[MyGame.BOB_IS]);
 					game.manager.load("data/renzhe2/renzhe2/renzhe.skel", MySpineData.class, parameter);
 				} else {
-					MySpineLoader.MySpineLoaderParameter parameter = new MySpineLoader.MySpineLoaderParameter(com.oblaria.ninjagames.huoshan.Bob.p[MyGame.BOB_IS]);
+					MySpineLoader.MySpineLoaderParameter parameter = new MySpineLoader.MySpineLoaderParameter(com.oblaria.ninjagames.huoshan.Bob.scales[MyGame.BOB_IS]);
 					game.manager.load("data/renzhe3/renzhe2/renzhe.skel", MySpineData.class, parameter);
 				}
 

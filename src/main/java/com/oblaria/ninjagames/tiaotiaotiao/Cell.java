@@ -8,7 +8,8 @@ public class Cell extends DynamicGameObject {
 	public static final float p = 0.8f;
 	int index;
 
-	int c0;
+	int gridColumn;
+	int gridRow;
 	int c1;
 	boolean left;
 	boolean isMoved = false;

@@ -624,7 +624,7 @@ public class World {
         for (int i = 0; i < number; i++) {
             for (int j = -1; j <= 1; j += 2) {
                 Cell cell = new Cell(x0 + 30 * j, y0 + i * 60);
-                cell.c0 = i;
+                cell.gridRow = i;
                 cell.c1 = number;
                 cell.index = coinGroupIndex;
                 cell.left = (j == -1 ? true : false);

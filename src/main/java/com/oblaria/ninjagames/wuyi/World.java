@@ -54,20 +54,20 @@ public class World {
 	Bob bob;
 	static final int MODE_TOTAL=5;
 	List<Kuang> kuangs=new ArrayList<Kuang>();
-	List<Kuang> is0=new ArrayList<Kuang>();
-	List<Kuang> is1=new ArrayList<Kuang>();
+	List<Kuang> fallingKuangs=new ArrayList<Kuang>();
+	List<Kuang> deadKuangs=new ArrayList<Kuang>();
 
 	
 	List<Wood> wood0s=new ArrayList<Wood>();
 	List<Wood> wood1s=new ArrayList<Wood>();
 	
 	List<Coin> coins=new ArrayList<Coin>();
-	float yy0[] ={-10,-10,50,-40};
+	float bounceY[] ={-10,-10,50,-40};
 	float bounceBaseY[] ={-10,-10,50,-40};
 	/**
 	 * Indexed by direction c%4; MODE_TOTAL-1 happens to be 4.
 	 */
-	float v[] =new float[MODE_TOTAL-1];
+	float bounceVelocity[] =new float[MODE_TOTAL-1];
 	float completeX=1000;
 	
 	int tubiao_min[]=new int[MODE_TOTAL];
@@ -278,7 +278,7 @@ public class World {
 		isRelived=true;
 		// The kuang that killed Bob was already removed from kuangs, so play resumes with the next
 		// one.
-		is1.clear();
+		deadKuangs.clear();
 		bob.vecolity.set(0, 0);
 		bobState = BobState.run;
 		bob.position.set(240, 275+Bob.BOB_HEIGHT / 2);
@@ -634,7 +634,7 @@ public class World {
 				// which kills Bob.
 				if(i==0&&(kuang.position.x-Kuang.KUANG_WIDTH/2-DELTA_KUANG)>SHU_X){
 					kuangs.remove(0);
-					is1.add(kuang);
+					deadKuangs.add(kuang);
 					bobState = BobState.death;
 					return;
 				}
@@ -661,14 +661,14 @@ public class World {
 					}
 				}
 			}
-			n=is0.size();
+			n=fallingKuangs.size();
 			for(int i=0;i<n;i++){
-				Kuang kuang=is0.get(i);
+				Kuang kuang=fallingKuangs.get(i);
 				kuang.lastTime+=deltaTime;
-				// A cleared kuang stays in is0 for LAST_TIME seconds.
+				// A cleared kuang stays in fallingKuangs for LAST_TIME seconds.
 				if(kuang.lastTime>LAST_TIME){
-					is0.remove(i);
-					n=is0.size();
+					fallingKuangs.remove(i);
+					n=fallingKuangs.size();
 				}
 			}
 		}
@@ -855,17 +855,17 @@ public class World {
 			bingdongTime-=deltaTime;
 		}
 		for(int i=0;i<4;i++){
-			yy0[i] += (v[i] * deltaTime);
+			bounceY[i] += (bounceVelocity[i] * deltaTime);
 			
-			if (yy0[i] < bounceBaseY[i]-20) {
-				 yy0[i] = bounceBaseY[i]-20;
+			if (bounceY[i] < bounceBaseY[i]-20) {
+				 bounceY[i] = bounceBaseY[i]-20;
 				 // Reverses and doubles the speed at 20 below the base. Example: falling at 400
 				 // reaches the floor in 0.05 s, then returns at 800 in 0.025 s and stops at the
 				 // base.
-				 v[i]*=-2;
-			} else if (yy0[i] >= bounceBaseY[i]) {
-				yy0[i] = bounceBaseY[i];
-				v[i] = 0;
+				 bounceVelocity[i]*=-2;
+			} else if (bounceY[i] >= bounceBaseY[i]) {
+				bounceY[i] = bounceBaseY[i];
+				bounceVelocity[i] = 0;
 			}
 		}
 		if(c==-1){
@@ -944,7 +944,7 @@ public class World {
 			// (c == -1).
 			if (c>=4&&!flag) {
 				flag = true;
-				v[c%4] = -400;
+				bounceVelocity[c%4] = -400;
 			}
 			
 			if (kuangs.size() > 0) {
@@ -1014,7 +1014,7 @@ public class World {
 								}
 								
 							                        
-								is0.add(kuang);
+								fallingKuangs.add(kuang);
 								kuangs.remove(0);
 								score++;
 								
@@ -1024,7 +1024,7 @@ public class World {
 								kuangX=kuang.position.x;
 							}
 						}else if(c>=4){
-							is1.add(kuang);
+							deadKuangs.add(kuang);
 							kuangs.remove(0);
 							bobState = BobState.death;
 							return;

@@ -330,49 +330,49 @@ public class WorldRenderer {
     }
 
     /**
-     * For each button, a world.v value with magnitude under 2 draws the "0" region and anything
+     * For each button, a world.bounceVelocity value with magnitude under 2 draws the "0" region and anything
      * else draws the "1" region. Mirrored draws size the "1" region by the "0" region, so both
      * must share a size.
      */
     void renderButton() {
         batcher.begin();
-        batcher.draw(wuyiAssets.zhuziRegion, 480 / 2 - wuyiAssets.zhuziRegion.getRegionWidth() / 2f, world.yy0[2]);
-        if (Math.abs(world.v[2]) < 2) {
+        batcher.draw(wuyiAssets.zhuziRegion, 480 / 2 - wuyiAssets.zhuziRegion.getRegionWidth() / 2f, world.bounceY[2]);
+        if (Math.abs(world.bounceVelocity[2]) < 2) {
             batcher.draw(wuyiAssets.up0Region, 480 / 2 - wuyiAssets.zhuziRegion.getRegionWidth() / 2f,
-                    world.yy0[2] + wuyiAssets.zhuziRegion.getRegionHeight() - wuyiAssets.up0Region.getRegionHeight());
+                    world.bounceY[2] + wuyiAssets.zhuziRegion.getRegionHeight() - wuyiAssets.up0Region.getRegionHeight());
         } else {
             batcher.draw(wuyiAssets.up1Region, 480 / 2 - wuyiAssets.zhuziRegion.getRegionWidth() / 2f,
-                    world.yy0[2] + wuyiAssets.zhuziRegion.getRegionHeight() - wuyiAssets.up0Region.getRegionHeight());
+                    world.bounceY[2] + wuyiAssets.zhuziRegion.getRegionHeight() - wuyiAssets.up0Region.getRegionHeight());
         }
-        batcher.draw(wuyiAssets.zhuziRegion, 480 / 2 - wuyiAssets.zhuziRegion.getRegionWidth() / 2f, world.yy0[3]);
-        if (Math.abs(world.v[3]) < 2) {
+        batcher.draw(wuyiAssets.zhuziRegion, 480 / 2 - wuyiAssets.zhuziRegion.getRegionWidth() / 2f, world.bounceY[3]);
+        if (Math.abs(world.bounceVelocity[3]) < 2) {
             // A negative height flips the up arrow vertically into a down arrow. Starting y at the
             // column top keeps it in the same band as the upper button.
             batcher.draw(wuyiAssets.up0Region, 480 / 2 - wuyiAssets.zhuziRegion.getRegionWidth() / 2f,
-                    world.yy0[3] + wuyiAssets.zhuziRegion.getRegionHeight(), wuyiAssets.up0Region.getRegionWidth(), -wuyiAssets.up0Region.getRegionHeight());
+                    world.bounceY[3] + wuyiAssets.zhuziRegion.getRegionHeight(), wuyiAssets.up0Region.getRegionWidth(), -wuyiAssets.up0Region.getRegionHeight());
         } else {
             batcher.draw(wuyiAssets.up1Region, 480 / 2 - wuyiAssets.zhuziRegion.getRegionWidth() / 2f,
-                    world.yy0[3] + wuyiAssets.zhuziRegion.getRegionHeight(), wuyiAssets.up0Region.getRegionWidth(), -wuyiAssets.up0Region.getRegionHeight());
+                    world.bounceY[3] + wuyiAssets.zhuziRegion.getRegionHeight(), wuyiAssets.up0Region.getRegionWidth(), -wuyiAssets.up0Region.getRegionHeight());
         }
-        batcher.draw(wuyiAssets.zhuziRegion, 60, world.yy0[0]);
-        if (Math.abs(world.v[0]) < 2) {
+        batcher.draw(wuyiAssets.zhuziRegion, 60, world.bounceY[0]);
+        if (Math.abs(world.bounceVelocity[0]) < 2) {
             // A negative width mirrors the right arrow. Starting x at 60 plus the width makes it
             // cover x 60 to 60 plus the width, the same span as its column.
             batcher.draw(wuyiAssets.right0Region, wuyiAssets.right0Region.getRegionWidth() + 60,
-                    world.yy0[0] + wuyiAssets.zhuziRegion.getRegionHeight() - wuyiAssets.right0Region.getRegionHeight(),
+                    world.bounceY[0] + wuyiAssets.zhuziRegion.getRegionHeight() - wuyiAssets.right0Region.getRegionHeight(),
                     -wuyiAssets.right0Region.getRegionWidth(), wuyiAssets.right0Region.getRegionHeight());
         } else {
             batcher.draw(wuyiAssets.right1Region, wuyiAssets.right0Region.getRegionWidth() + 60,
-                    world.yy0[0] + wuyiAssets.zhuziRegion.getRegionHeight() - wuyiAssets.right0Region.getRegionHeight(),
+                    world.bounceY[0] + wuyiAssets.zhuziRegion.getRegionHeight() - wuyiAssets.right0Region.getRegionHeight(),
                     -wuyiAssets.right0Region.getRegionWidth(), wuyiAssets.right0Region.getRegionHeight());
         }
-        batcher.draw(wuyiAssets.zhuziRegion, 300, world.yy0[1]);
-        if (Math.abs(world.v[1]) < 2) {
+        batcher.draw(wuyiAssets.zhuziRegion, 300, world.bounceY[1]);
+        if (Math.abs(world.bounceVelocity[1]) < 2) {
             batcher.draw(wuyiAssets.right0Region, 300,
-                    world.yy0[1] + wuyiAssets.zhuziRegion.getRegionHeight() - wuyiAssets.right0Region.getRegionHeight());
+                    world.bounceY[1] + wuyiAssets.zhuziRegion.getRegionHeight() - wuyiAssets.right0Region.getRegionHeight());
         } else {
             batcher.draw(wuyiAssets.right1Region, 300,
-                    world.yy0[1] + wuyiAssets.zhuziRegion.getRegionHeight() - wuyiAssets.right0Region.getRegionHeight());
+                    world.bounceY[1] + wuyiAssets.zhuziRegion.getRegionHeight() - wuyiAssets.right0Region.getRegionHeight());
         }
         // Drawn last so it covers the bottom of the columns.
         batcher.draw(wuyiAssets.caoRegion, 0, 0);
@@ -443,11 +443,11 @@ public class WorldRenderer {
      * and arrow alpha 0.8. The box is fully transparent at lastTime 1/3.
      */
     void renderIs0() {
-        if (world.is0.size() == 0) {
+        if (world.fallingKuangs.size() == 0) {
             return;
         }
         batcher.begin();
-        Kuang kuang = world.is0.get(0);
+        Kuang kuang = world.fallingKuangs.get(0);
         if (kuang.type == 0) {
             kuangSprite00.setScale(kuang.lastTime + 1);
             // The existing r, g and b are kept, so only alpha changes and the constructor's tint
@@ -488,12 +488,12 @@ public class WorldRenderer {
 
 
     void renderIs1() {
-        if (world.is1.size() == 0) {
+        if (world.deadKuangs.size() == 0) {
             return;
         }
         batcher.begin();
-        for (int i = 0, n = world.is1.size(); i < n; i++) {
-            Kuang kuang = world.is1.get(i);
+        for (int i = 0, n = world.deadKuangs.size(); i < n; i++) {
+            Kuang kuang = world.deadKuangs.get(i);
             if (kuang.position.x < -100) {
                 break;
             }

@@ -48,6 +48,7 @@ import com.oblaria.ninjagames.ui.DengruScreen;
 import com.badlogic.gdx.graphics.GL10;
 
 // Screen for story mode: sets up the stage and picks which opening flow to show.
+// Every load method adds its group straight to the stage, so later loads draw above and take touches before earlier ones.
 public class StoryModeScreen extends BaseScreen {
 
 	KuangSpineActor kuangSpineActor;
@@ -627,11 +628,6 @@ public class StoryModeScreen extends BaseScreen {
 		});
 	}
 
-	// ---- from StoryModeScreen.2.java ----
-	/**
-	 * Story mode screen. Among other things it builds the mode selection groups,
-	 * the tool and welcome tutorial panels, and their click and action handlers.
-	 */
 
 
     /**
@@ -1161,7 +1157,6 @@ public class StoryModeScreen extends BaseScreen {
     }
 
 
-	// ---- from StoryModeScreen.3.java ----
 
 
 	void loadXuanguanGroup0() {
@@ -1638,7 +1633,6 @@ public class StoryModeScreen extends BaseScreen {
 		stage.addActor(doubleCoinGroup0);
 	}
 
-	// ---- from StoryModeScreen.4.java ----
 
 	void tanchuangGroupLoad() {
 		tanchuangGroup = new MyGroup();
@@ -2110,11 +2104,6 @@ public class StoryModeScreen extends BaseScreen {
 		Gdx.input.setInputProcessor(stage);
 	}
 
-	// ---- from StoryModeScreen.5.java ----
-	/**
-	 * Screen that holds the locked overlay and the scrolling achievement panel, built hidden and shown
-	 * on demand.
-	 */
 
 
 
@@ -2419,7 +2408,6 @@ public class StoryModeScreen extends BaseScreen {
 	}
 
 
-	// ---- from StoryModeScreen.6.java ----
 	/**
 	 * Builds two popup panels that start hidden and close by animating out through MyGroup.groupOut().
 	 */
@@ -2782,7 +2770,6 @@ public class StoryModeScreen extends BaseScreen {
 	}
 
 
-	// ---- from StoryModeScreen.7.java ----
 
 	/**
 	 * Builds the hidden level-up panel and adds it to the stage. xuanguanChaGroup must already
@@ -3171,7 +3158,6 @@ public class StoryModeScreen extends BaseScreen {
 		stage.addActor(updateLevelGroup);
 	}
 
-	// ---- from StoryModeScreen.8.java ----
 	/**
 	 * Builds the level-upgrade introduction overlay on the story mode screen: a
 	 * dimming backdrop, a framed panel with title and description text, and a
@@ -3260,7 +3246,6 @@ public class StoryModeScreen extends BaseScreen {
 	
 	
 
-	// ---- from StoryModeScreen.9.java ----
 
 	/**
 	 * Builds the ready popup once and adds it to the stage hidden. It reads game, coinNumberLabel
@@ -3776,7 +3761,6 @@ public class StoryModeScreen extends BaseScreen {
 	}
 
 
-	// ---- from StoryModeScreen.10.java ----
 
 	
 	private void addListenerOnXuanguanBuffGroup (final int xuanguanI, Group exitBg){
@@ -3924,11 +3908,6 @@ public class StoryModeScreen extends BaseScreen {
 		game.setScreen(new LoadScreen(game));
 	}
 
-	// ---- from StoryModeScreen.11.java ----
-	/**
-	 * Screen that builds the endless-mode "get ready" panel: a scroll frame, description, three buff
-	 * slots and the tip, shop and start buttons.
-	 */
 
 
 	
@@ -4452,12 +4431,6 @@ public class StoryModeScreen extends BaseScreen {
 	}
 
 
-	// ---- from StoryModeScreen.12.java ----
-	/**
-	 * Home screen for picking between story and challenge mode, with score, level, coin, shop and buff
-	 * widgets. Every load method adds its group straight to the stage, so later loads draw above and
-	 * take touches before earlier ones.
-	 */
 
 
 
@@ -4910,7 +4883,6 @@ public class StoryModeScreen extends BaseScreen {
     }
 
 
-	// ---- from StoryModeScreen.13.java ----
 // 关卡真正能滑动的距离
 
 	void jindutiao0GroupLoad() {
@@ -5319,7 +5291,6 @@ public class StoryModeScreen extends BaseScreen {
 		}
 	}
 
-	// ---- from StoryModeScreen.14.java ----
 
 
 	void addButtonListenerOngouGroup() {
@@ -5587,7 +5558,6 @@ public class StoryModeScreen extends BaseScreen {
 	}
 
 
-	// ---- from StoryModeScreen.15.java ----
 
 	
 	// 按钮监听事件
@@ -5947,12 +5917,6 @@ public class StoryModeScreen extends BaseScreen {
 	}
 
 
-	// ---- from StoryModeScreen.16.java ----
-	/**
-	 * Story mode screen: handles the level-upgrade and buff panels, the pop-up
-	 * hint, the per-frame refresh of labels and icons, and screen lifecycle
-	 * callbacks.
-	 */
 
 	
 	void addButtonListenerOnjingxiangGroup() {
