@@ -29,26 +29,6 @@ public class ShadowMatrix4 {
     }
 
     @Implementation
-    protected static void mulVec(float[] mat, float[] vec) {
-        mulVec(mat, vec, 0, 1, 3);
-    }
-
-    @Implementation
-    protected static void mulVec(float[] mat, float[] vecs, int offset, int numVecs, int stride) {
-        for (int i = 0, v = offset; i < numVecs; i++, v += stride) {
-            float x = vecs[v], y = vecs[v + 1], z = vecs[v + 2];
-            vecs[v] = x * mat[0] + y * mat[4] + z * mat[8] + mat[12];
-            vecs[v + 1] = x * mat[1] + y * mat[5] + z * mat[9] + mat[13];
-            vecs[v + 2] = x * mat[2] + y * mat[6] + z * mat[10] + mat[14];
-        }
-    }
-
-    @Implementation
-    protected static void prj(float[] mat, float[] vec) {
-        prj(mat, vec, 0, 1, 3);
-    }
-
-    @Implementation
     protected static void prj(float[] mat, float[] vecs, int offset, int numVecs, int stride) {
         for (int i = 0, v = offset; i < numVecs; i++, v += stride) {
             float x = vecs[v], y = vecs[v + 1], z = vecs[v + 2];
@@ -56,21 +36,6 @@ public class ShadowMatrix4 {
             vecs[v] = (x * mat[0] + y * mat[4] + z * mat[8] + mat[12]) * w;
             vecs[v + 1] = (x * mat[1] + y * mat[5] + z * mat[9] + mat[13]) * w;
             vecs[v + 2] = (x * mat[2] + y * mat[6] + z * mat[10] + mat[14]) * w;
-        }
-    }
-
-    @Implementation
-    protected static void rot(float[] mat, float[] vec) {
-        rot(mat, vec, 0, 1, 3);
-    }
-
-    @Implementation
-    protected static void rot(float[] mat, float[] vecs, int offset, int numVecs, int stride) {
-        for (int i = 0, v = offset; i < numVecs; i++, v += stride) {
-            float x = vecs[v], y = vecs[v + 1], z = vecs[v + 2];
-            vecs[v] = x * mat[0] + y * mat[4] + z * mat[8];
-            vecs[v + 1] = x * mat[1] + y * mat[5] + z * mat[9];
-            vecs[v + 2] = x * mat[2] + y * mat[6] + z * mat[10];
         }
     }
 
@@ -107,36 +72,5 @@ public class ShadowMatrix4 {
             }
         }
         return true;
-    }
-
-    /** Determinant by elimination with row pivoting. */
-    @Implementation
-    protected static float det(float[] values) {
-        double[][] a = new double[4][4];
-        for (int row = 0; row < 4; row++) {
-            for (int col = 0; col < 4; col++) {
-                a[row][col] = values[col * 4 + row];
-            }
-        }
-        double det = 1;
-        for (int col = 0; col < 4; col++) {
-            int pivot = col;
-            for (int row = col + 1; row < 4; row++) {
-                if (Math.abs(a[row][col]) > Math.abs(a[pivot][col])) pivot = row;
-            }
-            if (a[pivot][col] == 0) return 0;
-            if (pivot != col) {
-                double[] t = a[col];
-                a[col] = a[pivot];
-                a[pivot] = t;
-                det = -det;
-            }
-            det *= a[col][col];
-            for (int row = col + 1; row < 4; row++) {
-                double f = a[row][col] / a[col][col];
-                for (int k = col; k < 4; k++) a[row][k] -= f * a[col][k];
-            }
-        }
-        return (float) det;
     }
 }
