@@ -1,12 +1,9 @@
 // Stand-in for the Spine 2.x runtime (com.esotericsoftware.spine), written from this project's callers; not the real library.
-// Stores the mix durations; the stand-in does not blend, so they have no visible effect.
+// The stand-in does not blend: setMix only checks that both animations exist, as Spine does; durations are dropped.
 package com.esotericsoftware.spine;
-
-import java.util.HashMap;
 
 public class AnimationStateData {
 	final SkeletonData skeletonData;
-	final HashMap<String, Float> mixes = new HashMap<String, Float>();
 	float defaultMix;
 
 	public AnimationStateData (SkeletonData skeletonData) {
@@ -18,7 +15,8 @@ public class AnimationStateData {
 	}
 
 	public void setMix (String fromName, String toName, float duration) {
-		mixes.put(find(fromName).name + "\n" + find(toName).name, duration);
+		find(fromName);
+		find(toName);
 	}
 
 	Animation find (String animationName) {

@@ -9,7 +9,7 @@ public class Skeleton {
 	final SkeletonData data;
 	final Array<Bone> bones = new Array<Bone>();
 	final Color color = new Color(1, 1, 1, 1);
-	float x, y, time;
+	float x, y;
 	boolean flipX, flipY;
 
 	public Skeleton (SkeletonData data) {
@@ -33,10 +33,6 @@ public class Skeleton {
 		this.y = y;
 	}
 
-	public float getX () {
-		return x;
-	}
-
 	public float getY () {
 		return y;
 	}
@@ -54,8 +50,8 @@ public class Skeleton {
 		this.flipY = flipY;
 	}
 
+	/** Nothing to advance: the skeleton's clock only times attachments, and the stand-in has none. */
 	public void update (float delta) {
-		time += delta;
 	}
 
 	/** Nothing to compute: the stand-in has no world transforms to draw. */

@@ -1,5 +1,5 @@
 // Stand-in for the Spine 2.x runtime (com.esotericsoftware.spine), written from this project's callers; not the real library.
-// Bone names and named animations, as read by SkeletonBinary.read (format described there).
+// Bone names and named animations, as read by SkeletonBinary (format described there).
 package com.esotericsoftware.spine;
 
 import com.badlogic.gdx.utils.Array;

@@ -2,22 +2,10 @@
 // Reads the same plain text format as SkeletonBinary (described there), not Spine JSON.
 package com.esotericsoftware.spine;
 
-import com.badlogic.gdx.files.FileHandle;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 
-public class SkeletonJson {
-	final TextureAtlas atlas;
-	float scale = 1;
-
+public class SkeletonJson extends SkeletonBinary {
 	public SkeletonJson (TextureAtlas atlas) {
-		this.atlas = atlas;
-	}
-
-	public void setScale (float scale) {
-		this.scale = scale;
-	}
-
-	public SkeletonData readSkeletonData (FileHandle file) {
-		return SkeletonBinary.read(file);
+		super(atlas);
 	}
 }
