@@ -22,6 +22,5 @@ public class Muzhuang extends DynamicGameObject {
 
 	void update(float deltaTime) {
 		position.x += vecolity.x * deltaTime;
-		bounds.x = position.x - width / 2;
 	}
 }

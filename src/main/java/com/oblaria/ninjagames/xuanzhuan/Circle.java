@@ -1,11 +1,9 @@
 package com.oblaria.ninjagames.xuanzhuan;
 
-import com.badlogic.gdx.math.MathUtils;
-
 /**
  * A spinning ring: (x, y) is the centre. nowRotate is the drawn angle in degrees and turns by
  * rotateSpeed per second, the same way World turns bob.rotate by deltaRotate. type picks the
- * ring picture (0 = qiu0, otherwise qiu1).
+ * ring picture (0 = qiu0, otherwise qiu1); World never sets it.
  */
 public class Circle {
 	float x, y, radius;
@@ -19,8 +17,6 @@ public class Circle {
 		this.x = x;
 		this.y = y;
 		this.radius = radius;
-		// World never sets type, so each ring picks its picture itself.
-		type = MathUtils.random(1);
 	}
 
 	void update(float deltaTime) {
