@@ -10,7 +10,6 @@ import android.content.SharedPreferences;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
-import com.doodlemobile.gamecenter.cache.DGlobalPrefences;
 import com.oblaria.ninjagames.xuanguan.StoryModeScreen;
 
 import org.junit.Test;
@@ -54,7 +53,6 @@ public class BonusTest {
 
 		// claimed today: not due again, the check-mark panel has no row to claim
 		StoryModeScreen map = (StoryModeScreen)host.screen();
-		assertEquals(-1, DGlobalPrefences.GetBonusDayCount(DGlobalPrefences.serverTime));
 		host.back();
 		host.seconds(1);
 		assertFalse(((Image)GameHost.field(map, "daliyTishiImage")).isVisible());

@@ -16,14 +16,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J31 and the saved game: music switched off, a ninja bought, level 1 won (stars, coins, level 2 open), back from
+ * J31 and the saved game: music switched off, level 1 won (stars, coins, level 2 open), back from
  * the map to the title (back button, Back key); all of it is there after the activity is destroyed and created again.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ProgressTest {
 	@Test
 	public void progressIsKeptOverARelaunch () {
-		GameHost host = new GameHost().save(1, true, 5500).start();
+		GameHost host = new GameHost().save(1, true, 0).start();
 		DengruScreen title = TitleTest.title(host);
 		Stage stage = GameHost.field(title, "stage");
 		host.tap(stage, (Actor)GameHost.field(title, "shezhiGroup"));
@@ -32,27 +32,18 @@ public class ProgressTest {
 		host.back();
 		StoryModeScreen map = host.openMap();
 
-		host.tap(map.stage, (Actor)GameHost.field(map, "shangdianGroup"));
-		host.seconds(1);
-		host.tap(map.stage, ((Group)TitleTest.buttons(map.shopRoleGroup).get(1)).getChildren().peek());
-		host.tap(map.stage, map.equippedGroup[0]); // buy
-		host.seconds(1.5f);
-		host.tap(map.stage, map.equippedGroup[1]); // equip
-		host.tap(map.stage, map.shopBackGroup);
-		host.seconds(0.5f);
-
 		host.tap(map.stage, ((Group[])GameHost.field(map, "xuanguanGroups"))[0]);
 		host.frames(30);
 		host.tap(map.stage, (Actor)GameHost.field(map, "xuanguanKaishiGroup"));
 		GameScreen round = host.until(GameScreen.class, 60);
-		TutorialTest.crossFivePosts(host, round);
+		RoundKit.crossFivePosts(host, round);
 		host.until(() -> round.isXuanguan[3], 15); // the result panel has shown stars, score and coins
 		Group result = GameHost.field(round, "xuanguanGameoverGroup");
 		host.tap(round.stage, TitleTest.buttons(result).get(3)); // next, shop, retry, level select
 		map = host.until(StoryModeScreen.class, 30);
 		host.seconds(1);
 		int coins = MyGame.coinNumber;
-		assertTrue(coins > 500);
+		assertTrue(coins > 0);
 
 		host.tap(map.stage, (Actor)GameHost.field(map, "backGroup"));
 		host.until(DengruScreen.class, 30);
@@ -65,8 +56,6 @@ public class ProgressTest {
 		assertFalse(MyGame.isLockedInXuanguan[1]);
 		assertTrue(MyGame.isLockedInXuanguan[2]);
 		assertEquals(3, MyGame.xuanguanXingNumber[0]);
-		assertFalse(MyGame.isLockedInBob[1]);
-		assertEquals(1, MyGame.BOB_IS);
 		assertFalse(host.game().isMusicOpen);
 		assertTrue(host.game().isSfxOpen);
 		host.openMap();

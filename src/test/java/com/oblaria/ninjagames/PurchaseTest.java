@@ -92,7 +92,7 @@ public class PurchaseTest {
 		tap((Actor)GameHost.field(map, "xuanguanKaishiGroup"));
 		GameScreen round = host.until(GameScreen.class, 60);
 		int before = MyGame.coinNumber;
-		TutorialTest.crossFivePosts(host, round);
+		RoundKit.crossFivePosts(host, round);
 		host.until(() -> round.isXuanguan[1], 15); // the result panel has counted the score, then pays the coins
 		host.seconds(2);
 		assertTrue(round.coinNumber > 0);

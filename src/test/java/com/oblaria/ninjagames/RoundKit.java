@@ -51,6 +51,13 @@ class RoundKit {
 		host.until(() -> bob(world).equals("back"), 10);
 	}
 
+	/** From the controls panel through 3-2-1, five posts crossed: level 1 won with three stars. */
+	static void crossFivePosts (GameHost host, GameScreen screen) {
+		host.running(screen);
+		for (int post = 1; post <= 5; post++)
+			cross(host, screen);
+	}
+
 	/** The revive panel's cross: no revive, the round ends at once. */
 	static void noRevive (GameHost host, GameScreen screen) {
 		host.until(screen.fuhuoGroup::isVisible, 5);

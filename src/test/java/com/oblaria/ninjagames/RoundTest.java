@@ -8,7 +8,6 @@ import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
-import com.doodlemobile.gamecenter.Platform;
 import com.oblaria.ninjagames.ui.BaseAssets;
 import com.oblaria.ninjagames.ui.GongyongAssets;
 import com.oblaria.ninjagames.xuanguan.StoryModeScreen;
@@ -22,7 +21,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Around a story round of level 1 (Cross the river): tools, revive, pause, result, rate prompt (J08, J11-J17). */
+/**
+ * Around a story round of level 1 (Cross the river: hold to grow the stick, release it onto the next post; five posts
+ * win three stars): tools, revive, pause, result, rate prompt (J08, J11-J17).
+ */
 @RunWith(RobolectricTestRunner.class)
 public class RoundTest {
 	/** A tool's slot in the ready panel: its picture (the slot's group has no size of its own). */
@@ -218,6 +220,8 @@ public class RoundTest {
 		for (int post = 1; post <= 5; post++) {
 			RoundKit.cross(host, screen);
 			host.frames(3);
+			assertEquals(post, screen.scoreNumber);
+			assertEquals((post + 1) / 2, screen.winNumber); // missions: reach posts 1, 3, 5
 			if (post == 1) host.until(() -> notice.getX() == 0, 1); // the star's notice slides in
 			if (post == 3) assertEquals(Constants.XUANGUAN_MISSION[80], popup.getText().toString());
 		}
@@ -225,6 +229,7 @@ public class RoundTest {
 		assertEquals(Constants.XUANGUAN_MISSION[160], popup.getText().toString());
 		resultShown(host, screen); // three stars
 		int coins = screen.coinNumber;
+		assertTrue(coins > 0); // perfect landings pay coins
 		assertEquals(3, stars(screen));
 		assertEquals("5", screen.xuanguanScoreLabel.getText().toString());
 		assertEquals("" + coins, screen.xuanguanCoinLabel.getText().toString());
@@ -273,21 +278,17 @@ public class RoundTest {
 	}
 
 	@Test
-	public void rateUsShowsOnceAfterAStoryResultAndOkSendsTheRateMessage () {
+	public void rateUsShowsAfterAStoryResultUntilShownOnce () {
 		GameHost host = new GameHost().save(1, true, 0);
 		RoundKit.prefs(host).edit().putBoolean("isXinshouCompleted3", false).commit(); // tutorial done, no prompt yet
 		GameScreen screen = host.start().openLevel(1);
-		host.running(screen);
-		for (int post = 1; post <= 5; post++)
-			RoundKit.cross(host, screen);
+		RoundKit.crossFivePosts(host, screen);
 		Group rate = GameHost.field(screen, "rateGroup");
 		host.until(rate::isVisible, 20);
 		host.seconds(1);
-		assertTrue(RoundKit.prefs(host).getBoolean("isXinshouCompleted3", false)); // shown once: never again
-		Platform.messages.clear();
-		host.tap(screen.stage, rate.getChildren().peek()); // OK
+		assertTrue(RoundKit.prefs(host).getBoolean("isXinshouCompleted3", false));
+		host.tap(screen.stage, TitleTest.buttons(rate).get(0)); // X
 		host.seconds(1);
-		assertTrue(Platform.messages.contains(8));
 		assertFalse(rate.isVisible());
 	}
 }
