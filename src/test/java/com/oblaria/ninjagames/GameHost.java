@@ -17,6 +17,7 @@ import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Screen;
 import com.badlogic.gdx.backends.android.AndroidGraphics;
 import com.badlogic.gdx.backends.android.AndroidInput;
+import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
@@ -74,6 +75,7 @@ public class GameHost {
 
 	/** Creates and resumes MainActivity, then the GL surface: MyGame.create runs here. */
 	public GameHost start () {
+		MathUtils.random.setSeed(1); // the same draws each run
 		controller.setup();
 		graphics = (AndroidGraphics)Gdx.graphics;
 		try {

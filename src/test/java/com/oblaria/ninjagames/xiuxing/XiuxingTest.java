@@ -6,10 +6,8 @@ import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.oblaria.ninjagames.GameHost;
 
-import java.util.Random;
 import java.util.function.BooleanSupplier;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -21,12 +19,6 @@ import org.robolectric.RobolectricTestRunner;
  */
 @RunWith(RobolectricTestRunner.class)
 public class XiuxingTest {
-	/** The seed set below is not left to the tests that follow. */
-	@After
-	public void unseed () {
-		MathUtils.random = new Random();
-	}
-
 	@Test
 	public void holdWidensTheGuardAndAStillFingerLetsADartThrough () {
 		GameHost host = new GameHost().save(18, true, 1000).start();
