@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 /**
  * Story level 18 (Ninja protect, difficulty 1) from the start: holding widens the guard's circle, releasing narrows
  * it again; the guard point knocks the darts down, three darts give three stars and the result. The guard turns
- * slowly enough that steering decides: left still, it lets a dart through. The darts are seeded, the same each run.
+ * slowly enough that steering decides: left still, it lets a dart through.
  */
 @RunWith(RobolectricTestRunner.class)
 public class XiuxingTest {
@@ -24,7 +24,6 @@ public class XiuxingTest {
 		GameHost host = new GameHost().save(18, true, 1000).start();
 		XiuxingGameScreen screen = (XiuxingGameScreen)host.openLevel(18);
 		host.running(screen);
-		MathUtils.random.setSeed(18);
 		World world = screen.world;
 		host.down(240, 300);
 		host.seconds(1);
@@ -42,7 +41,6 @@ public class XiuxingTest {
 		GameHost host = new GameHost().save(18, true, 1000).start();
 		XiuxingGameScreen screen = (XiuxingGameScreen)host.openLevel(18);
 		host.running(screen);
-		MathUtils.random.setSeed(18);
 		World world = screen.world;
 		steer(host, world, () -> world.score >= 1, 20); // the first dart knocked down
 		host.frames(2);
