@@ -90,10 +90,11 @@ public class BaseScreen implements Screen {
 	/**
 	 * Starts a new coin count of value coins spread over frameNumber frames. Anything left from
 	 * the previous count is credited to MyGame.coinNumber at once, so no coins are lost.
-	 * frameNumber must not exceed 125, the buffer length. It must also be positive when value is
-	 * nonzero, because value is divided by it.
+	 * frameNumber is kept within 1 to 124, whatever frame rate it came from, so the buffer's last
+	 * slot stays 0 and ends the run.
 	 */
 	public void clearCoinBuffer(int value, int frameNumber) {
+		frameNumber = Math.max(1, Math.min(coinBuffer.length - 1, frameNumber));
 		// The drain stops at the first zero entry. Entries are always written contiguously from
 		// slot 0, so no nonzero entry sits after a zero.
 		while (coinBuffer[coinBufferIndex] != 0) {

@@ -63,6 +63,8 @@ public class GameHost {
 		});
 	private Screen lastScreen;
 	private long downTime;
+	/** The frame rate libGDX reports to the game: a phone's 60, or what a faster screen draws. */
+	public int fps = 60;
 
 	public GameHost () {
 		// music an hour long: Robolectric's player doubles its pending messages at each end of a looping track
@@ -212,8 +214,8 @@ public class GameHost {
 	public void frame () {
 		try {
 			LAST_FRAME_TIME.setLong(graphics, System.nanoTime() - (long)(FRAME * 1e9));
-			// and the frame rate the game reads (coin counts spread over it) is a phone's 60
-			FPS.setInt(graphics, 60);
+			// and the frame rate the game reads (coin counts spread over it)
+			FPS.setInt(graphics, fps);
 			FRAME_START.setLong(graphics, System.nanoTime());
 		} catch (IllegalAccessException e) {
 			throw new RuntimeException(e);

@@ -32,8 +32,9 @@ public class ShopTest {
 		assertEquals(1, MyGame.CHOICE_IS);
 		Group[] buyEquip = GameHost.field(map, "equippedGroup");
 		assertTrue(buyEquip[0].isVisible());
+		host.fps = 144; // a phone with a 144 Hz screen: the price still counts down, over at most 124 frames
 		host.tap(map.stage, buyEquip[0]);
-		host.seconds(1.5f);
+		host.seconds(2.5f);
 		assertEquals(6000 - Constants.BOB_VALUE[1], MyGame.coinNumber);
 		assertFalse(MyGame.isLockedInBob[1]);
 		assertFalse(host.activity.getSharedPreferences("ninja1", Context.MODE_PRIVATE).getBoolean("isLockedInBob1", true));
