@@ -12,6 +12,7 @@ import com.oblaria.ninjagames.contanst.Coin;
 import com.oblaria.ninjagames.ui.GongyongAssets;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -419,7 +420,7 @@ public class World {
             jinbibao1_dis_min[i] = modeObject.get("jinbibao1_dis_min").getAsInt();
             jinbibao1_dis_max[i] = modeObject.get("jinbibao1_dis_max").getAsInt();
             jinbibao1_number_min[i] = modeObject.get("jinbibao1_number_min").getAsInt();
-            jinbibao1_number_max[i] = modeObject.get("jinbibao1_number_min").getAsInt();
+            jinbibao1_number_max[i] = modeObject.get("jinbibao1_number_max").getAsInt();
 
             min_n[i] = modeObject.get("min_n").getAsInt();
             max_n[i] = modeObject.get("max_n").getAsInt();
@@ -591,6 +592,10 @@ public class World {
             total++;
             // dir is written before index advances, so dir[index - 1] is the direction from the
             // column at preX to the one being added.
+            if(index >= dir.length) {
+                dir = Arrays.copyOf(dir, dir.length * 2);
+                type = Arrays.copyOf(type, type.length * 2);
+            }
             dir[index] = face == -1 ? -1 : 1;
             index++;
 
