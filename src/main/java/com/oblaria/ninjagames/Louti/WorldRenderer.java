@@ -158,7 +158,7 @@ public class WorldRenderer {
 		}
 		batcher.end();
 
-		camera.position.x = (240f - camera.position.x)*0.5f + 240f;
+		camera.position.x = (240f - offsetX)*0.5f + 240f;
 		camera.update();
 		batcher.setProjectionMatrix(camera.combined);
 		batcher.begin();
@@ -167,7 +167,7 @@ public class WorldRenderer {
 				- 400f);
 		}
 		batcher.end();
-		camera.position.x =( 240f - camera.position.x)*0.75f + 240f;
+		camera.position.x =( 240f - offsetX)*0.75f + 240f;
 		camera.update();
 
 		batcher.setProjectionMatrix(camera.combined);
