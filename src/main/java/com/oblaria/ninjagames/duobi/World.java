@@ -199,9 +199,8 @@ public class World {
 			endless_jinbi_number_max = temp.get("jinbi_number_max").getAsInt();
 			
 			array2 = temp.get("endless_score").getAsJsonArray();
-			// Only the first three thresholds are read; the remaining entries of endlessScore stay
-			// 0.
-			for(int i=0;i<3;i++){
+			// Up to MODE_TOTAL thresholds are read; entries missing from the data stay 0.
+			for(int i=0;i<Math.min(MODE_TOTAL, array2.size());i++){
 				endlessScore[i] = array2.get(i).getAsInt();
 			}
 			endlessDeltaScoreMin = temp.get("delta_score_min").getAsInt();
