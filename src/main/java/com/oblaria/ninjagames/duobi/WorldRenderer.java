@@ -283,7 +283,7 @@ public class WorldRenderer {
     
     void renderDi() {
     	// The color is saved so the tint below does not carry into later draws.
-    	color = batcher.getColor();
+    	color = batcher.getColor().cpy();
     	
     	batcher.begin();
     	batcher.setColor(0.2f, 27/255f, 26/255f, 1);
