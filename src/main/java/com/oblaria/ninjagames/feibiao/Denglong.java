@@ -38,7 +38,9 @@ public class Denglong extends DynamicGameObject {
 			if (alpha > 1)
 				alpha = 1;
 		} else {
-			alpha -= deltaAngle;
+			alpha -= deltaAlpha;
+			if (alpha < 0)
+				alpha = 0;
 		}
 
 		position.x = position.x + vecolity.x * deltaTime;
