@@ -237,7 +237,7 @@ public class World {
             enemyShengchengTime1Min[i] = js.get("enemy_shengcheng_time1_min").getAsFloat();
             enemyShengchengTime1Max[i] = js.get("enemy_shengcheng_time1_max").getAsFloat();
 
-            enemy_shengcheng_time2_begin = js.get("enemy_shengcheng_time1_begin").getAsFloat();
+            enemy_shengcheng_time2_begin = js.get("enemy_shengcheng_time2_begin").getAsFloat();
             enemyShengchengTime2Min[i] = js.get("enemy_shengcheng_time2_min").getAsFloat();
             enemyShengchengTime2Max[i] = js.get("enemy_shengcheng_time2_max").getAsFloat();
             enemy0AtkTimeMin[i] = js.get("enemy0_atk_time_min").getAsFloat();
@@ -683,7 +683,6 @@ public class World {
                             enemyStates[1][index] = EnemyState.fall;
                             enemy.vecolity.set(bobV[modeIs], -500);
                         } else if (enemyStates[1][index] == EnemyState.fall) {
-                            enemy.update(delta);
                             if (enemy.position.y <= enemy.tmpY + 43.469997f) {
                                 enemyStates[1][index] = EnemyState.run;
                                 // The landing height is snapped to a fixed row from enemyHeigt,
@@ -1040,8 +1039,11 @@ public class World {
         for (int i = 0, n = zuzis.size(); i < n; ++i) {
             Zuzi z = zuzis.get(i);
             if (!z.isBingdong) {
-                // Zuzi hits do not call workOnFeibiao0s(), unlike Feibiao0 hits.
+                // Zuzi hits call workOnFeibiao0s() like Feibiao0 hits, once per death.
                 if (z.bounds.overlaps(bob.bounds) && wudiTime < 0) {
+                    if (bobState != BobState.death) {
+                        workOnFeibiao0s();
+                    }
                     bobState = BobState.death;
                     break;
                 }
@@ -1088,6 +1090,12 @@ public class World {
             switch (id) {
                 case 0:
                     total[modeIs] = endlessTotalBuffer[endlessPP[id]++];
+                    break;
+                case 1:
+                    enemyShengchengTime0Min[modeIs] = enemyShengchengTime1Min[modeIs] = enemyShengchengTime2Min[modeIs] = endlessTimeMinBuffer[endlessPP[id]++];
+                    break;
+                case 2:
+                    enemyShengchengTime0Max[modeIs] = enemyShengchengTime1Max[modeIs] = enemyShengchengTime2Max[modeIs] = endlessTimeMaxBuffer[endlessPP[id]++];
                     break;
             }
             // The next speed-up comes a random number of points after the current score.
