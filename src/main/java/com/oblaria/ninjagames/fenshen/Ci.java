@@ -29,7 +29,7 @@ public class Ci extends DynamicGameObject{
 
 	void update(float deltaTime) {
 		position.x += vecolity.x * deltaTime;
-		bounds.x = position.x - CI_WIDTH /2  ;
+		bounds.x = position.x - (CI_WIDTH / 2 )* pp;
 	}
 
 }
