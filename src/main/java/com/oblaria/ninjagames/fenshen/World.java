@@ -747,6 +747,7 @@ public class World {
 			jinbi00Time =  getJinbi0Time();
 		}
 		if(modeIs > 0){
+		    jinbi1Time += deltaTime;
 		    if(jinbi1Time > jinbi11Time){
 			    addCell(getJInbi1Number());
 			    jinbi1Time = 0f;
@@ -755,6 +756,7 @@ public class World {
 	
 		}
 		if(modeIs > 1){
+		    jinbi2Time += deltaTime;
 		    if(jinbi2Time > jinbi22Time){
 			    addCell(getJInbi2Number());
 			    jinbi2Time = 0;
