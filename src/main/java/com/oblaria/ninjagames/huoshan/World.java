@@ -1068,11 +1068,11 @@ public class World
 			// Platforms at 5 or below are left still.
 			if (platform.position.x - platform.width / 2  < 10) {
 				
-				if(Math.abs(platform.vecolity.x) <= 5)continue;
+				if(Math.abs(platform.vecolity.x) > 5)
 				platform.vecolity.x =  MathUtils.random(80, 120);
 			} else if (platform.position.x + platform.width / 2 > 470) {
 				
-				if(Math.abs(platform.vecolity.x) <= 5)continue;
+				if(Math.abs(platform.vecolity.x) > 5)
 				platform.vecolity.x =  -MathUtils.random(80, 120);
 			}
 
