@@ -1330,6 +1330,7 @@ public class World {
         }
         if (tishiTime > 0) {
             changeToCoin();
+            tishiTime -= deltaTime;
         }
         if (bingdongTime > 0) {
             bingdongTime -= deltaTime;

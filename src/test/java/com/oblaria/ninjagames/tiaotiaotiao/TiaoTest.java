@@ -11,17 +11,23 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Story level 38 (Jump jump jump!, difficulty 1): a slingshot pull launches the ninja; height scores; a fall ends. */
+/** Story level 38 (Jump jump jump!, difficulty 1): the hint runs its time out; a slingshot pull launches the ninja; height scores; a fall ends. */
 @RunWith(RobolectricTestRunner.class)
 public class TiaoTest {
 	@Test
 	public void pullAndReleaseJumpsToTheFirstStarThenAFallOffersARevive () {
-		GameHost host = new GameHost().save(38, true, 1000).start();
-		GameScreen screen = host.openLevel(38);
+		GameHost host = new GameHost().save(38, true, 1000);
+		host.activity.getSharedPreferences("ninja1", 0).edit().putInt("bob_is", 2).commit(); // ninja 2: a free hint
+		GameScreen screen = host.start().openLevel(38);
 		World world = ((TiaoScreen)screen).world;
 		host.running(screen);
 		assertEquals(World.BobState.idle, world.bobState);
 		assertEquals(0, world.score);
+
+		// The hint turns obstacles near the ninja into coins for its 5 s, then ends and its bar goes.
+		host.tap(screen.stage, screen.buff1Image);
+		host.until(() -> world.tishiTime > 0, 2);
+		host.until(() -> world.tishiTime < 0 && !screen.daojuTimeGroup.isVisible(), 7);
 
 		// Pull down 300 px (and 2 px sideways: a purely vertical pull counts as no pull) and let go.
 		host.down(240, 300);
