@@ -644,5 +644,8 @@ public class WorldRenderer {
         if(polygonSpriteBatch!=null){
             polygonSpriteBatch.dispose();
         }
+        if(batcher!=null){
+            batcher.dispose();
+        }
     }
 }
