@@ -278,6 +278,11 @@ public class World {
 		isRelived=true;
 		// The kuang that killed Bob was already removed from kuangs, so play resumes with the next
 		// one.
+		for(Kuang dead:deadKuangs){
+			if(dead.added1){
+				wood0s.remove(0);
+			}
+		}
 		deadKuangs.clear();
 		bob.vecolity.set(0, 0);
 		bobState = BobState.run;
