@@ -334,9 +334,9 @@ public class World {
 			endless_jinbi2_number_max = jet.get("jinbi2_number_max").getAsInt();
 
 			JsonArray array = jet.get("endless_score").getAsJsonArray();
-			// endlessScore has MODE_TOTAL slots, but only the first three are read here; the
+			// endlessScore has MODE_TOTAL slots; each one present in the array is read, and any
 			// others keep Java's default of 0.
-			for(int j=0;j<3;j++)
+			for(int j=0;j<Math.min(array.size(), MODE_TOTAL);j++)
 				endlessScore[j] = array.get(j).getAsInt();
 			
 			endlessDeltaScoreMin = jet.get("endless_delta_score_min").getAsInt();
