@@ -573,7 +573,7 @@ public class World {
                     float deltaX = positionX - feibiao.position.x;
                     float deltaY = positionY - feibiao.position.y;
 
-                    feibiao.angle = (float)Math.atan(deltaY / deltaX);
+                    feibiao.angle = (float)Math.atan2(deltaY, deltaX);
                     feibiao.vecolity = getVecolity(feibiao.angle, MathUtils.random(UNIT1_VELOCITY_MIN[modeIs], UNIT1_VELOCITY_MIN[modeIs]));
                 }
 
@@ -1032,8 +1032,8 @@ public class World {
                     jinbibao_r_max[modeIs] = endless_jinbibao_r_max;
                     jinbibao_time_min[modeIs] = endless_jinbibao_time_min;
                     jinbibao_time_max[modeIs] = endless_jinbibao_time_max;
-                    jinbibao_number_min[modeIs] = endless_jinbi_number_min;
-                    jinbibao_number_max[modeIs] = endless_jinbi_number_max;
+                    jinbibao_number_min[modeIs] = endless_jinbibao_number_min;
+                    jinbibao_number_max[modeIs] = endless_jinbibao_number_max;
 
 
                     // The first speed-up runs immediately, which also sets endlessPreScore and
@@ -1068,7 +1068,7 @@ public class World {
 
 
             delayTime+=deltaTime;
-            if(deltaTime > 0.5f)
+            if(delayTime > 0.5f)
             {
                 bob.vecolity.y = -400;
                 bob.update(deltaTime);
@@ -1162,6 +1162,7 @@ public class World {
         {
             jinbiTime0 = 0;
             jinbiTime1 = MathUtils.random(jinbi_time_min[modeIs],jinbi_time_max[modeIs]);
+            addJinbi();
         }
         if(jinbibaoTime0 > jinbibaoTime1)
         {

@@ -42,6 +42,7 @@ public class XiuxingTest {
 		XiuxingGameScreen screen = (XiuxingGameScreen)host.openLevel(18);
 		host.running(screen);
 		World world = screen.world;
+		steer(host, world, () -> !world.coins.isEmpty(), 6); // coins come out round the ninja every 3 to 5 s
 		steer(host, world, () -> world.score >= 1, 20); // the first dart knocked down
 		host.frames(2);
 		assertTrue(screen.winNumber >= 1); // is the first star
