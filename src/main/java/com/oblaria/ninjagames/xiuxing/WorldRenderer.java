@@ -218,6 +218,7 @@ public class WorldRenderer {
 			// appear at their own places.
 			shoulijianSkeleton[index].setPosition(feibiao0.position.x, feibiao0.position.y);
 			shoulijianSkeleton[index].getRootBone().setRotation(feibiao0.angle1);
+			shoulijianSkeleton[index].updateWorldTransform();
 			renderer.draw(polygonSpriteBatch, shoulijianSkeleton[index]);
 		}	
 		polygonSpriteBatch.end();
@@ -446,10 +447,14 @@ public class WorldRenderer {
 	}
 	
 	/**
-	 * Only the batch created here is disposed. The batcher belongs to the caller.
+	 * Only the batch and effects created here are disposed. The batcher belongs to the caller.
 	 */
 	void dispose() {
 		if(polygonSpriteBatch != null)
 			polygonSpriteBatch.dispose();
+		for(int i = 0; i < 3; i ++) {
+			if(effect[i] != null)
+				effect[i].dispose();
+		}
 	}
 }
