@@ -293,7 +293,7 @@ public class StoryModeAssets {
         sui1Region = atlas.findRegion("sui1");
         sui2Region = atlas.findRegion("sui2");
         sui3Region = atlas.findRegion("sui3");
-        sui4Region = atlas.findRegion("sui3");
+        sui4Region = atlas.findRegion("sui4");
         sui5Region = atlas.findRegion("sui5");
     }
 
