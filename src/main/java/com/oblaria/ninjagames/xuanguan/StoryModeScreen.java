@@ -5232,9 +5232,9 @@ public class StoryModeScreen extends BaseScreen {
 		endlessGroup.setSize(3973, 315);
 		endlessGroup.setVisible(game.gameMode == 1);
 		if(game.gameMode == 1){
-			// Centres the current card on screen x 240, so game.GAME_IS must be 0..14 here. The
-			// clamps keep the strip edges on screen as above.
-			float totalDis = 240 - (endlessGroups[game.GAME_IS].getX() + endlessGroups[0].getWidth()/2);//让组平移的距离
+			// Centres the current card on screen x 240; a game.GAME_IS past 14 uses the last card.
+			// The clamps keep the strip edges on screen as above.
+			float totalDis = 240 - (endlessGroups[Math.min(game.GAME_IS, 14)].getX() + endlessGroups[0].getWidth()/2);//让组平移的距离
 			if (totalDis > 0) {
 				totalDis = 0;
 			} else {
@@ -5388,13 +5388,13 @@ public class StoryModeScreen extends BaseScreen {
 						achxing1Image[i][j].setVisible(j < MyGame.achievedIndex[i]);
 					}
 					chengjiuLabel[i].setText(MyGame.achievedValue[i] + "/" +
-							Constants.achievedAimValue[i * 3 + MyGame.achievedIndex[i]]);
+							Constants.achievedAimValue[i * 3 + (MyGame.achievedIndex[i] == 3 ? 2 : MyGame.achievedIndex[i])]);
 					// Rows are 100 px apart and row 0 is at the top (y = 2200). Labels are centred
 					// on x = 170 by subtracting half their text width.
 					chengjiuLabel[i].setPosition(170 - chengjiuLabel[i].getTextBounds().width /
 							2, (22 - i) * 100 - 7);
 					float p = 1f * MyGame.achievedValue[i] / Constants
-							.achievedAimValue[i * 3 + MyGame.achievedIndex[i]];
+							.achievedAimValue[i * 3 + (MyGame.achievedIndex[i] == 3 ? 2 : MyGame.achievedIndex[i])];
 					if (p > 1) {
 						p = 1;
 					}
