@@ -1,7 +1,6 @@
 package com.oblaria.ninjagames.xuanguan;
 
 import com.badlogic.gdx.Gdx;
-import com.oblaria.ninjagames.MyGame;
 
 import java.util.LinkedList;
 import java.util.List;
@@ -58,16 +57,9 @@ public class World {
             }
         }
 
-        // When the leftmost marker enters the window, a new one is placed 100 to its left, keeping
-        // the 100-unit spacing. With isToLoaded set, the window narrows from (-150, -120) to
-        // (-150, -140).
-        if (MyGame.isToLoaded) {
-            if (liftTop > -150 && liftTop < -140) {
-
-                evenXings.add(new Xing(liftTop - 100, 100));
-
-            }
-        } else if (liftTop > -150 && liftTop < -120) {
+        // When the leftmost marker moves right of -150, a new one is placed 100 to its left, keeping
+        // the 100-unit spacing, however far the marker moved in one frame.
+        if (liftTop > -150) {
 
             evenXings.add(new Xing(liftTop - 100, 100));
 
@@ -89,11 +81,7 @@ public class World {
             }
         }
 
-        if (MyGame.isToLoaded) {
-            if (liftTop > -150 && liftTop < -140) {
-                oddXings.add(new Xing(liftTop - 100, 100));
-            }
-        } else if (liftTop > -150 && liftTop < -120) {
+        if (liftTop > -150) {
             oddXings.add(new Xing(liftTop - 100, 100));
         }
     }
