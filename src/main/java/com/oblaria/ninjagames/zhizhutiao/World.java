@@ -424,6 +424,7 @@ public class World {
             jinbibao.update(dt);
             // A money bag is removed after it has existed for more than 3 time units.
             if (jinbibao.lastTime > 3) {
+                 vis[jinbibao.xx * 3 + jinbibao.yy] = false;
                  jinbibaos.remove(i);
                  n = jinbibaos.size();
             }
@@ -549,7 +550,7 @@ public class World {
             endless_jinbibao_number_max = jsonObject.get("jinbibao_number_max").getAsInt();
 
             JsonArray array1 = jsonObject.get("endless_score").getAsJsonArray();
-            for (int i = 0; i < 3; ++i) endlessScore[i] = array1.get(i).getAsInt();
+            for (int i = 0; i < Math.min(array1.size(), MODE_TOTAL); ++i) endlessScore[i] = array1.get(i).getAsInt();
 
             endlessDeltaScoreMin = jsonObject.get("endless_delta_score_min").getAsInt();
             endlessDeltaScoreMax = jsonObject.get("endless_delta_score_max").getAsInt();
@@ -623,9 +624,10 @@ public class World {
                 if (f > 8) f = 8;
             }
             for (int i = 0;  i < f; ++i) {
+               if (!hasFreeCell()) break;
                int index = MathUtils.random(8);
                while (true) {
-                   while (index == qx * 3 + qy) {
+                   while (index == (qx + 1) * 3 + qy + 1) {
                        ++index;
                        if (index == 9) index = 0;
                    }
@@ -646,9 +648,10 @@ public class World {
         if (coinTime1 > coinTime11) {
             coinTime1 = 0;
             coinTime11 = MathUtils.random(jinbibao_time_min[modeIs], jinbibao_time_max[modeIs]);
+            if (!hasFreeCell()) return;
             int index = MathUtils.random(8);
             while (true) {
-                while (index == qx * 3 + qy) {
+                while (index == (qx + 1) * 3 + qy + 1) {
                     ++index;
                     if (index == 9) index = 0;
                 }
@@ -665,6 +668,13 @@ public class World {
 
 
 
+
+    private boolean hasFreeCell() {
+        for (int i = 0; i < 9; ++i) {
+            if (i != (qx + 1) * 3 + qy + 1 && !vis[i]) return true;
+        }
+        return false;
+    }
 
     void checkCoinsCollision() {
        int n =  coins.size();

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import com.oblaria.ninjagames.GameHost;
 import com.oblaria.ninjagames.GameScreen;
+import com.oblaria.ninjagames.contanst.Jinbibao;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,17 +26,36 @@ public class ZhizhuTest {
 		// Dodge: step to a neighbouring platform no dart is heading for, until the first star (5 s).
 		host.until(() -> step(host, world, false) && screen.winNumber >= 1, 30);
 		assertTrue(world.score >= 5);
+		// A coin or a bag frees its platform when it goes, collected or left to expire: a platform stays marked only
+		// while something lies on it, so later coins always find a free one.
+		Jinbibao[] expired = {null};
+		host.until(() -> {
+			step(host, world, false);
+			int marked = 0;
+			for (boolean v : world.vis)
+				if (v) marked++;
+			assertEquals(world.coins.size() + world.jinbibaos.size(), marked);
+			for (Jinbibao bag : world.jinbibaos)
+				if (bag.lastTime > 2.9f) expired[0] = bag;
+			return expired[0] != null && !world.jinbibaos.contains(expired[0]);
+		}, 30);
 		// Then step into a dart's lane: death, then the revive offer.
 		host.until(() -> step(host, world, true) && world.bobState == World.BobState.death, 10);
 		host.until(() -> screen.fuhuoGroup.isVisible(), 3);
 	}
 
-	/** While standing, swipes to a neighbouring platform whose lane a dart is (seek) or is not heading for. */
+	/**
+	 * While standing, swipes to a neighbouring platform whose lane a dart is (seek) or is not heading for; dodging, it
+	 * leaves the bags lying.
+	 */
 	static boolean step (GameHost host, World w, boolean seek) {
 		if ((w.bobState == World.BobState.idle0 || w.bobState == World.BobState.idle1) && danger(w, w.qx, w.qy) != seek)
 			for (int[] d : new int[][] {{0, 1}, {0, -1}, {-1, 0}, {1, 0}}) {
 				int x = w.qx + d[0], y = w.qy + d[1];
-				if (Math.abs(x) <= 1 && Math.abs(y) <= 1 && danger(w, x, y) == seek) {
+				boolean bag = false;
+				for (Jinbibao b : w.jinbibaos)
+					bag |= b.xx == x + 1 && b.yy == y + 1;
+				if (Math.abs(x) <= 1 && Math.abs(y) <= 1 && danger(w, x, y) == seek && (seek || !bag)) {
 					swipe(host, d[0], d[1]);
 					break;
 				}
