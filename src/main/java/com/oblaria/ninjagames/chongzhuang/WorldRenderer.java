@@ -287,12 +287,12 @@ public class WorldRenderer {
 				{
 					// The last-death sign is skipped when it equals the best score, since both
 					// signs are drawn at the same spot.
-					if(world.lastDie!=world.bestScore&&(int)(world.taiziY[i]/(int)250)-1==world.lastDie)
+					if(world.lastDie!=world.bestScore&&(int)(world.taiziY[i]/250)-1==world.lastDie)
 					{
 						batcher.draw(GongyongAssets.paiziRegion,  445,  world.taiziY[i]+60);
 						batcher.draw(GongyongAssets.lastDieRegion,  385, world.taiziY[i]+60+70);
 					}
-					if((int)(world.taiziY[i]/(int)250)-1==world.bestScore)
+					if((int)(world.taiziY[i]/250)-1==world.bestScore)
 					{
 						batcher.draw(GongyongAssets.paiziRegion,  445,  world.taiziY[i]+60);
 						batcher.draw(GongyongAssets.bestScoreRegion,  385, world.taiziY[i]+60+70);						

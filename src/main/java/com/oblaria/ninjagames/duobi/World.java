@@ -896,7 +896,7 @@ public class World {
 		jinbiTime+=delta;
 		if(jinbiTime>=jinbiTime0){
 			jinbiTime = 0;
-			jinbiTime0=(float)MathUtils.random(jinbi_time_min[modeIs],jinbi_time_max[modeIs]);
+			jinbiTime0=MathUtils.random(jinbi_time_min[modeIs],jinbi_time_max[modeIs]);
 			jinbibao.position.set(bob.position.x+500, getY(bob.position.x+500)+Jinbibao.JINBIBAO_HEIGHT/2);
 			jinbibao.low = getY(bob.position.x+500)+Jinbibao.JINBIBAO_HEIGHT/2;
 			jinbibao.high = jinbibao.low+5;

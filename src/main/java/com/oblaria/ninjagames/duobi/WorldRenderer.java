@@ -183,7 +183,7 @@ public class WorldRenderer {
     
     void renderBackground3(){
     	// Same scheme at 0.75 speed. renderDi then draws with this camera position.
-    	camera.position.x =(float)240.0f+ (world.middleX-240)*0.75f;
+    	camera.position.x =240.0f+ (world.middleX-240)*0.75f;
     	camera.update();
     	batcher.setProjectionMatrix(camera.combined);
     	if(offsetX3+480<camera.position.x-240){

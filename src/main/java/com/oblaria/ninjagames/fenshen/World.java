@@ -269,7 +269,7 @@ public class World {
 		// The endless block is read only in gameMode 1. In other modes every endless field stays
 		// null or zero.
 		if(gameScreen.game.gameMode == 1){
-			JsonObject obj = (JsonObject) jsonObject.get("endless").getAsJsonObject();
+			JsonObject obj = jsonObject.get("endless").getAsJsonObject();
 			endlessJinbi0TimeMin = obj.get("jinbi0_time_min").getAsFloat();
 			endlessJinbi0TimeMax = obj.get("jinbi0_time_max").getAsFloat();
 			endlessJinbi0NumberMin = obj.get("jinbi0_number_min").getAsInt();

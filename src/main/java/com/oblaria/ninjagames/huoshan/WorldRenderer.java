@@ -70,17 +70,17 @@ public class WorldRenderer {
 		SkeletonData skeletonData = null;
 		// Any BOB_IS value other than 0, 1 or 2 falls through to the renzhe3 skeleton.
 		if (MyGame.BOB_IS == 0) {
-			skeletonData = ((MySpineData) this.world.game.manager
-					.get("data/renzhe0/renzhe2/renzhe.skel", MySpineData.class)).skeletonData;
+			skeletonData = this.world.game.manager
+					.get("data/renzhe0/renzhe2/renzhe.skel", MySpineData.class).skeletonData;
 		} else if (MyGame.BOB_IS == 1) {
-			skeletonData = ((MySpineData) this.world.game.manager
-					.get("data/renzhe1/renzhe2/renzhe.skel", MySpineData.class)).skeletonData;
+			skeletonData = this.world.game.manager
+					.get("data/renzhe1/renzhe2/renzhe.skel", MySpineData.class).skeletonData;
 		} else if (MyGame.BOB_IS == 2) {
-			skeletonData = ((MySpineData) this.world.game.manager
-					.get("data/renzhe2/renzhe2/renzhe.skel", MySpineData.class)).skeletonData;
+			skeletonData = this.world.game.manager
+					.get("data/renzhe2/renzhe2/renzhe.skel", MySpineData.class).skeletonData;
 		} else {
-			skeletonData = ((MySpineData) this.world.game.manager
-					.get("data/renzhe3/renzhe2/renzhe.skel", MySpineData.class)).skeletonData;
+			skeletonData = this.world.game.manager
+					.get("data/renzhe3/renzhe2/renzhe.skel", MySpineData.class).skeletonData;
 		}
 		skeleton = new Skeleton(skeletonData);
 		AnimationStateData stateData = new AnimationStateData(skeletonData);
@@ -100,8 +100,8 @@ public class WorldRenderer {
 	}
 
 	void tanhuangLoad() {
-		SkeletonData skeletonData = ((MySpineData) world.game.manager.get(
-				"data/tanhuang/tanhaung.skel", MySpineData.class)).skeletonData;
+		SkeletonData skeletonData = world.game.manager.get(
+				"data/tanhuang/tanhaung.skel", MySpineData.class).skeletonData;
 		AnimationStateData stateData = new AnimationStateData(skeletonData);
 		stateData.setDefaultMix(0.3f);
 		// There is one pooled skeleton per slot, 0..49. Tanhuan.index and world.tanhuangStates
@@ -121,8 +121,8 @@ public class WorldRenderer {
 	AnimationState coinState;
 
 	void coinLoad() {
-		SkeletonData skeletonData = ((MySpineData) world.game.manager.get(
-				"data/jinbi/jinbi.skel", MySpineData.class)).skeletonData;
+		SkeletonData skeletonData = world.game.manager.get(
+				"data/jinbi/jinbi.skel", MySpineData.class).skeletonData;
 		coinSkeleton = new Skeleton(skeletonData);
 		coinSkeleton.setPosition(240, 400);
 		AnimationStateData stateData = new AnimationStateData(skeletonData);
@@ -132,8 +132,8 @@ public class WorldRenderer {
 	}
 
 	void xianshenLoad() {
-		SkeletonData skeletonData = ((MySpineData) world.game.manager.get(
-				"data/creat/foundyan.skel", MySpineData.class)).skeletonData;
+		SkeletonData skeletonData = world.game.manager.get(
+				"data/creat/foundyan.skel", MySpineData.class).skeletonData;
 		// There are 20 pooled skeletons, indexed in step with world.yanState, yanX and yanY.
 		for (int i = 0; i < 20; i++) {
 			xianshenSkeleton[i] = new Skeleton(skeletonData);
@@ -152,8 +152,8 @@ public class WorldRenderer {
 	AnimationState smokeState;
 
 	void smokeLoad() {
-		SkeletonData skeletonData = ((MySpineData) world.game.manager.get(
-				"data/smoke/smoke.skel", MySpineData.class)).skeletonData;
+		SkeletonData skeletonData = world.game.manager.get(
+				"data/smoke/smoke.skel", MySpineData.class).skeletonData;
 		smokeSkeleton = new Skeleton(skeletonData);
 		AnimationStateData stateData = new AnimationStateData(skeletonData);
 		stateData.setDefaultMix(0.3f);
@@ -167,8 +167,8 @@ public class WorldRenderer {
 	AnimationState yanjiangState;
 
 	void yanjiangLoad() {
-		SkeletonData skeletonData = ((MySpineData) world.game.manager
-				.get("data/yanjiang/yanjiang.skel", MySpineData.class)).skeletonData;
+		SkeletonData skeletonData = world.game.manager
+				.get("data/yanjiang/yanjiang.skel", MySpineData.class).skeletonData;
 		yanjiangSkeleton = new Skeleton(skeletonData);
 		AnimationStateData stateData = new AnimationStateData(skeletonData);
 		stateData.setDefaultMix(0.3f);

@@ -459,7 +459,7 @@ public class TiaoScreen extends GameScreen {
 			System.out.println("time = "+world.tishiTime);
 			// Fraction of the bar, based on 8 s at LEVEL ≥ 9 and 5 s otherwise. For example, 2.5 s
 			// left out of 5 gives half width.
-			daojuTimeP = (float)world.tishiTime / (MyGame.LEVEL>=9?8:5);
+			daojuTimeP = world.tishiTime / (MyGame.LEVEL>=9?8:5);
 			daojuTime1Image.setWidth(GongyongAssets.daojuTime1Region.getRegionWidth() * daojuTimeP);
 		}else {
 			// The empty-actions check keeps the shrink from restarting every frame. The bar hides
@@ -479,7 +479,7 @@ public class TiaoScreen extends GameScreen {
 		
 		if(world.bingdongTime>0){
 			// The freeze uses 8 s from LEVEL 7, a different threshold from the hint.
-			daojuTimeP = (float)world.bingdongTime /  (MyGame.LEVEL>=7?8:5);
+			daojuTimeP = world.bingdongTime /  (MyGame.LEVEL>=7?8:5);
 			daojuTime1Image.setWidth(GongyongAssets.daojuTime1Region.getRegionWidth() * daojuTimeP);
 		}else {
 			

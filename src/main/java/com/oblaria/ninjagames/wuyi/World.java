@@ -141,7 +141,7 @@ public class World {
 		// The file must hold at least MODE_TOTAL mode entries, each with three aimScore values.
 		for(int i=0;i<MODE_TOTAL;i++)
 		{
-			JsonObject buffer=(JsonObject) ja.get(i).getAsJsonObject();
+			JsonObject buffer=ja.get(i).getAsJsonObject();
 			tubiao_min[i]=buffer.get("tubiao_min").getAsInt();
 			tubiao_max[i]=buffer.get("tubiao_max").getAsInt();
 			
@@ -168,7 +168,7 @@ public class World {
 			xiuxi_time_min[i]=buffer.get("xiuxi_time_min").getAsFloat();
 			xiuxi_time_max[i]=buffer.get("xiuxi_time_max").getAsFloat();
 			
-			JsonArray jx=(JsonArray) buffer.get("aimScore").getAsJsonArray();
+			JsonArray jx=buffer.get("aimScore").getAsJsonArray();
 				
 			for(int j=0;j<3;j++){
 				aimScore[i][j]=jx.get(j).getAsInt();			
@@ -177,7 +177,7 @@ public class World {
 		}
 		// The endless section is read only in mode 1; endless_score needs at least 5 values.
 		if(gameScreen.game.gameMode==1){
-			JsonObject buffer=(JsonObject) obj.get("endless").getAsJsonObject();
+			JsonObject buffer=obj.get("endless").getAsJsonObject();
 			
 			endless_tubiao_min=buffer.get("tubiao_min").getAsInt();
 			endless_tubiao_max=buffer.get("tubiao_max").getAsInt();
@@ -185,7 +185,7 @@ public class World {
 			endless_jinbi_number_min=buffer.get("jinbi_number_min").getAsInt();
 			endless_jinbi_number_max=buffer.get("jinbi_number_max").getAsInt();
 			
-			JsonArray jx=(JsonArray) buffer.get("endless_score").getAsJsonArray();
+			JsonArray jx=buffer.get("endless_score").getAsJsonArray();
 			
 			for(int j=0;j<5;j++){
 				endlessScore[j]=jx.get(j).getAsInt();			
@@ -197,7 +197,7 @@ public class World {
 			endlessP=new int[8];
 			endlessPP=new int[8];
 			
-			JsonArray jx7=(JsonArray) buffer.get("endless_kuang_vecolity").getAsJsonArray();
+			JsonArray jx7=buffer.get("endless_kuang_vecolity").getAsJsonArray();
 			endlessP[0]=jx7.size();
 			endlessPP[0]=0;
 			endlessKuangVecolityBuffer=new float[endlessP[0]];
@@ -206,7 +206,7 @@ public class World {
 				System.out.println("val = "+endlessKuangVecolityBuffer[j]);
 			}
 			
-			JsonArray jx0=(JsonArray) buffer.get("endless_n0_min").getAsJsonArray();
+			JsonArray jx0=buffer.get("endless_n0_min").getAsJsonArray();
 			endlessP[1]=jx0.size();
 			endlessPP[1]=0;
 			endlessN0MinBuffer=new int[endlessP[1]];
@@ -214,7 +214,7 @@ public class World {
 				endlessN0MinBuffer[j]=jx0.get(j).getAsInt();			
 			}
 			
-			JsonArray jx1=(JsonArray) buffer.get("endless_n0_max").getAsJsonArray();
+			JsonArray jx1=buffer.get("endless_n0_max").getAsJsonArray();
 			endlessP[2]=jx1.size();
 			endlessPP[2]=0;
 			endlessN0MaxBuffer=new int[endlessP[2]];
@@ -222,7 +222,7 @@ public class World {
 				endlessN0MaxBuffer[j]=jx1.get(j).getAsInt();			
 			}
 			
-			JsonArray jx2=(JsonArray) buffer.get("endless_n1_min").getAsJsonArray();
+			JsonArray jx2=buffer.get("endless_n1_min").getAsJsonArray();
 			endlessP[3]=jx2.size();
 			endlessPP[3]=0;
 			endlessN1MinBuffer=new int[endlessP[3]];
@@ -230,7 +230,7 @@ public class World {
 				endlessN1MinBuffer[j]=jx2.get(j).getAsInt();			
 			}
 			
-			JsonArray jx3=(JsonArray) buffer.get("endless_n1_max").getAsJsonArray();
+			JsonArray jx3=buffer.get("endless_n1_max").getAsJsonArray();
 			endlessP[4]=jx3.size();
 			endlessPP[4]=0;
 			endlessN1MaxBuffer=new int[endlessP[4]];
@@ -238,7 +238,7 @@ public class World {
 				endlessN1MaxBuffer[j]=jx3.get(j).getAsInt();			
 			}
 		
-			JsonArray jx4=(JsonArray) buffer.get("endless_delta_dis_min").getAsJsonArray();
+			JsonArray jx4=buffer.get("endless_delta_dis_min").getAsJsonArray();
 			endlessP[5]=jx4.size();
 			endlessPP[5]=0;
 			endlessDeltaDisMinBuffer=new float[endlessP[5]];
@@ -247,7 +247,7 @@ public class World {
 				System.out.println("val = "+endlessDeltaDisMinBuffer[j]);
 			}
 			
-			JsonArray jx5=(JsonArray) buffer.get("endless_xiuxi_time_min").getAsJsonArray();
+			JsonArray jx5=buffer.get("endless_xiuxi_time_min").getAsJsonArray();
 			endlessP[6]=jx5.size();
 			endlessPP[6]=0;
 			endlessXiuxiMinBuffer=new float[endlessP[6]];
@@ -256,7 +256,7 @@ public class World {
 				System.out.println("val = "+endlessXiuxiMinBuffer[j]);
 			}
 		
-			JsonArray jx6=(JsonArray) buffer.get("endless_xiuxi_time_max").getAsJsonArray();
+			JsonArray jx6=buffer.get("endless_xiuxi_time_max").getAsJsonArray();
 			endlessP[7]=jx6.size();
 			endlessPP[7]=0;
 			endlessXiuxiMaxBuffer=new float[endlessP[7]];
