@@ -14,7 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J23: an achievement whose target is reached (two ninjas owned) is claimed once; its row moves to the next tier. */
+/** An achievement whose target is reached (two ninjas owned) is claimed once; its row moves to the next tier. */
 @RunWith(RobolectricTestRunner.class)
 public class AchievementTest {
 	@Test

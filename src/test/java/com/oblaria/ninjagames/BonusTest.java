@@ -16,7 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J22: the daily bonus popup on the map, with this machine's clock as the server time. */
+/** The daily bonus popup on the map, with this machine's clock as the server time. */
 @RunWith(RobolectricTestRunner.class)
 public class BonusTest {
 	/** The saved game: `claims` days claimed so far, the last one `daysAgo` days ago; ninja 1 owned or not. */

@@ -16,7 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J18-J21: the challenge tab, unlocking stages, a stage's records, and playing stage 0 (Cross the river). */
+/** The challenge tab, unlocking stages, a stage's records, and playing stage 0 (Cross the river). */
 @RunWith(RobolectricTestRunner.class)
 public class ChallengeTest {
 	@Test

@@ -15,7 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J24: the ninja level rises with enough stars and coins, which are paid; short of coins the shop's coin tab opens. */
+/** The ninja level rises with enough stars and coins, which are paid; short of coins the shop's coin tab opens. */
 @RunWith(RobolectricTestRunner.class)
 public class LevelUpTest {
 	@Test

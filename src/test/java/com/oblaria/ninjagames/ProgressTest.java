@@ -16,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J31 and the saved game: music switched off, level 1 won (stars, coins, level 2 open), back from
+ * The saved game: music switched off, level 1 won (stars, coins, level 2 open), back from
  * the map to the title (back button, Back key); all of it is there after the activity is destroyed and created again.
  */
 @RunWith(RobolectricTestRunner.class)

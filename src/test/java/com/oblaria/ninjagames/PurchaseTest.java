@@ -17,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J26-J29: coin packs, the limited-time offer and double coins go to the billing stand-in. Unpaid, nothing is
+ * Coin packs, the limited-time offer and double coins go to the billing stand-in. Unpaid, nothing is
  * credited; answered paid (this test's own switch), each gives what it sells: double coins doubles the next round's.
  */
 @RunWith(RobolectricTestRunner.class)

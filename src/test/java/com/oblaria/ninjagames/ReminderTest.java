@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm;
 
 /**
- * J30: pausing schedules the daily and three-day reminders (notifications on), resuming cancels them; each broadcast
+ * Pausing schedules the daily and three-day reminders (notifications on), resuming cancels them; each broadcast
  * becomes a notification with its title and message that opens the game. With notifications off nothing is scheduled
  * and nothing is posted.
  */

@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * Around a story round of level 1 (Cross the river: hold to grow the stick, release it onto the next post; five posts
- * win three stars): tools, revive, pause, result, rate prompt (J08, J11-J17).
+ * win three stars): tools, revive, pause, result, rate prompt.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RoundTest {

@@ -16,7 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J25: in the shop's ninja tab a ninja is chosen, bought with coins (saved as owned) and equipped: the next game loads that ninja. */
+/** In the shop's ninja tab a ninja is chosen, bought with coins (saved as owned) and equipped: the next game loads that ninja. */
 @RunWith(RobolectricTestRunner.class)
 public class ShopTest {
 	@Test

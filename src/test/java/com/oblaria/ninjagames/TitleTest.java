@@ -17,7 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J04-J07 on the title screen: settings (kept over a relaunch), credits, more games, Back and the exit dialog. */
+/** On the title screen: settings (kept over a relaunch), credits, more games, Back and the exit dialog. */
 @RunWith(RobolectricTestRunner.class)
 public class TitleTest {
 	/** The children of a panel that take taps (buttons), in the order they were added. */

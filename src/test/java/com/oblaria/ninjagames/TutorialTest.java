@@ -21,7 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J03 on a fresh install: PLAY, the welcome panel (TOUCH TO CONTINUE), the guided level 1 (hand on the scroll and
+ * On a fresh install: PLAY, the welcome panel (TOUCH TO CONTINUE), the guided level 1 (hand on the scroll and
  * START), played to its result, rate prompt (OK sends the rate message), NEXT. The flags are saved: launched again, PLAY
  * no longer shows the welcome or level 1's guide.
  */
