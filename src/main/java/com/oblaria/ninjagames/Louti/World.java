@@ -84,40 +84,40 @@ public class World {
     boolean isJinxiang = false;
 
 
-    int[] jinbi_dis_min = new int[5];
-    int[] jinbi_dis_max = new int[5];
-    int[] jinbi_number_min = new int[5];
-    int[] jinbi_number_max = new int[5];
+    int[] jinbi_dis_min = new int[MODE_TOTAL];
+    int[] jinbi_dis_max = new int[MODE_TOTAL];
+    int[] jinbi_number_min = new int[MODE_TOTAL];
+    int[] jinbi_number_max = new int[MODE_TOTAL];
 
-    int[] jinbibao0_dis_min = new int[5];
-    int[] jinbibao0_dis_max = new int[5];
-    int[] jinbibao0_number_min = new int[5];
-    int[] jinbibao0_number_max = new int[5];
+    int[] jinbibao0_dis_min = new int[MODE_TOTAL];
+    int[] jinbibao0_dis_max = new int[MODE_TOTAL];
+    int[] jinbibao0_number_min = new int[MODE_TOTAL];
+    int[] jinbibao0_number_max = new int[MODE_TOTAL];
 
-    int[] jinbibao1_dis_min = new int[5];
-    int[] jinbibao1_dis_max = new int[5];
-    int[] jinbibao1_number_min = new int[5];
-    int[] jinbibao1_number_max = new int[5];
-
-
-    int[] min_n = new int[5];
-
-    int[] max_n = new int[5];
+    int[] jinbibao1_dis_min = new int[MODE_TOTAL];
+    int[] jinbibao1_dis_max = new int[MODE_TOTAL];
+    int[] jinbibao1_number_min = new int[MODE_TOTAL];
+    int[] jinbibao1_number_max = new int[MODE_TOTAL];
 
 
-    int[] delta_x_min = new int[5];
+    int[] min_n = new int[MODE_TOTAL];
 
-    int[] delta_x_max = new int[5];
+    int[] max_n = new int[MODE_TOTAL];
 
-    int[] left = new int[5];
 
-    int[] right = new int[5];
+    int[] delta_x_min = new int[MODE_TOTAL];
 
-    int[] max_depth = new int[5];
+    int[] delta_x_max = new int[MODE_TOTAL];
 
-    int[] begin_depth = new int[5];
+    int[] left = new int[MODE_TOTAL];
 
-    float[] enemy_delta_time = new float[5];
+    int[] right = new int[MODE_TOTAL];
+
+    int[] max_depth = new int[MODE_TOTAL];
+
+    int[] begin_depth = new int[MODE_TOTAL];
+
+    float[] enemy_delta_time = new float[MODE_TOTAL];
 
     int endless_jinbi_dis_min;
     int endless_jinbi_dis_max;
@@ -151,7 +151,7 @@ public class World {
     int[] endlessScore;
 
 
-    int[][] aimScore = new int[5][3];
+    int[][] aimScore = new int[MODE_TOTAL][3];
 
     float bingdongTime = -1;
     float wudiTime = -1;
@@ -291,7 +291,7 @@ public class World {
             // the score passes endlessScore[mode]. Mode 5 (MODE_TOTAL) selects the endless_
             // settings.
             if(gameScreen.game.gameMode == 1) {
-                if(mode < 5 && l >= endlessScore[mode]) {
+                if(mode < MODE_TOTAL && l >= endlessScore[mode]) {
                     System.out.println("now = " + l);
                     mode++;
                 }
@@ -405,7 +405,7 @@ public class World {
         JsonParser parser = new JsonParser();
         JsonObject jsonObject = (JsonObject)parser.parse(data);
         com.google.gson.JsonArray value = jsonObject.get("mode").getAsJsonArray();
-        for(int i = 0; i < 5; i++) {
+        for(int i = 0; i < MODE_TOTAL; i++) {
             JsonObject modeObject = value.get(i).getAsJsonObject();
             jinbi_dis_min[i] = modeObject.get("jinbi_dis_min").getAsInt();
             jinbi_dis_max[i] = modeObject.get("jinbi_dis_max").getAsInt();
@@ -464,8 +464,8 @@ public class World {
 
             com.google.gson.JsonArray endless_score_value = endless_value.get("endless_score").getAsJsonArray();
 
-            endlessScore = new int[5];
-            for(int i = 0; i < 5; i++) {
+            endlessScore = new int[MODE_TOTAL];
+            for(int i = 0; i < MODE_TOTAL; i++) {
                 endlessScore[i] = endless_score_value.get(i).getAsInt();
                 System.out.println("val = " + endlessScore[i]);
             }
@@ -760,7 +760,7 @@ public class World {
                 // endlessDeltaScore points.
                 if(score >= endlessScore[modeIs]) {
                     modeIs++;
-                    if(modeIs < 5) {//速度提升
+                    if(modeIs < MODE_TOTAL) {//速度提升
                         gameScreen.goSpeedUp();
                     } else {
                         modeIs = 4;

@@ -580,7 +580,7 @@ public class World {
 				// the coin rewards to the endless values and hands further speed-ups to speedUp.
 				if (score >= endlessScore[modeIs]) {
 					modeIs++;
-					if (modeIs < 5) {
+					if (modeIs < MODE_TOTAL) {
 						gameScreen.goSpeedUp();
 					} else {
 						modeIs = 4;

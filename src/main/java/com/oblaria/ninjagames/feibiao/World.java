@@ -1144,7 +1144,7 @@ public class World {
             } else {
                 if (score >= endlessScore[modeIs]) {
                     modeIs++;
-                    if (modeIs < 5) {
+                    if (modeIs < MODE_TOTAL) {
                         gameScreen.goSpeedUp();
                     }
                     else {

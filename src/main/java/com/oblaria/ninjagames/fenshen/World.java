@@ -286,8 +286,8 @@ public class World {
 			endlessJinbi2NumberMax = obj.get("jinbi2_number_max").getAsInt();
 			
 			JsonArray dataArray1 = obj.get("endless_score").getAsJsonArray();
-			endlessScore = new int[5]; 
-            for (int i =0;i<5;i++) {
+			endlessScore = new int[MODE_TOTAL]; 
+            for (int i =0;i<MODE_TOTAL;i++) {
             	endlessScore[i] = dataArray1.get(i).getAsInt();
             	System.out.println("val = "+endlessScore[i]);
             }
@@ -1098,7 +1098,7 @@ public class World {
 			// tables with the endless values.
 			if(bobScore >= endlessScore[modeIs]){
 				modeIs++;
-				if(modeIs < 5){
+				if(modeIs < MODE_TOTAL){
 					gameScreen.goSpeedUp();
 				}else{
 					modeIs = 4;

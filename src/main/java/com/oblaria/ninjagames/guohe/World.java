@@ -115,9 +115,9 @@ public class World {
 				System.out.println("fadkjsf");
 				JsonObject endless = jobject.get("endless").getAsJsonObject();
 				JsonArray sScore = endless.get("endless_score").getAsJsonArray();
-				endlessScore = new int[5];
+				endlessScore = new int[MODE_TOTAL];
 				// endless_score must hold at least 5 thresholds, one per mode.
-				for(i = 0 ;i < 5; i++){
+				for(i = 0 ;i < MODE_TOTAL; i++){
 					endlessScore[i] = sScore.get(i).getAsInt();
 				}
 				endlessDeltaScoreMin = endless.get("delta_score_min").getAsInt();
@@ -350,7 +350,7 @@ public class World {
 				}
 			}else if(score >= endlessScore[modeIs]){
 				modeIs++;
-				if(modeIs < 5){
+				if(modeIs < MODE_TOTAL){
 					screen.goSpeedUp();
 				}else{
 					// After the last mode the world stays on mode 4 with endless coin odds and

@@ -666,7 +666,7 @@ public class World {
 			} else {
 				if (score >= endlessScore[modeIs]) {
 					modeIs++;
-					if (modeIs < 5) {
+					if (modeIs < MODE_TOTAL) {
 						screen.goSpeedUp();
 					} else {
 						// Past the last mode, the run stays on mode 4, replaces its coin settings

@@ -187,7 +187,7 @@ public class World {
 			
 			JsonArray jx=buffer.get("endless_score").getAsJsonArray();
 			
-			for(int j=0;j<5;j++){
+			for(int j=0;j<MODE_TOTAL;j++){
 				endlessScore[j]=jx.get(j).getAsInt();			
 			}
 			

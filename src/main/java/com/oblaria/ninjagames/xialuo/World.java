@@ -245,7 +245,7 @@ public class World {
 		
 		JsonArray modeArray = jsonObject.get("mode").getAsJsonArray();
 		// Exactly five mode objects are read; a shorter "mode" array fails here.
-		for(int i=0;i<5;i++) {
+		for(int i=0;i<MODE_TOTAL;i++) {
 			JsonObject jb = modeArray.get(i).getAsJsonObject();
 			
 			jinbi0_time_min[i] = jb.get("jinbi0_time_min").getAsFloat();

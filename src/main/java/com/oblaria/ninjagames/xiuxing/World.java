@@ -275,7 +275,7 @@ public class World {
                 JsonArray endlessScoreArrays = endlessJson.get("endless_score").getAsJsonArray();
                 // endless_score needs at least 5 entries, one per mode the endless run passes
                 // through.
-                for(int j=0;j<5;j++)
+                for(int j=0;j<MODE_TOTAL;j++)
                 {
                     endlessScore[j] = endlessScoreArrays.get(j).getAsInt();
                 }
@@ -1017,7 +1017,7 @@ public class World {
                 // When it runs past the last mode it stays on mode 4 and switches to buffer-driven
                 // speed-ups.
                 modeIs++;
-                if (modeIs < 5)
+                if (modeIs < MODE_TOTAL)
                 {
                     screen.goSpeedUp();
                 }
