@@ -82,7 +82,7 @@ public class BaseScreen implements Screen {
 		sanjiYingyingImage.setSize(s_width, s_height);
 
 		// Initialize the coinBuffer
-		for (int i = 0; i < 125; i++) {
+		for (int i = 0; i < coinBuffer.length; i++) {
 			coinBuffer[i] = 0;
 		}
 	}
@@ -102,7 +102,7 @@ public class BaseScreen implements Screen {
 			coinBuffer[coinBufferIndex++] = 0;
 		}
 		coinBufferIndex = 0;
-		for (int i = 0; i < 125; i++) {
+		for (int i = 0; i < coinBuffer.length; i++) {
 			coinBuffer[i] = 0;
 		}
 		if(value!=0) {
