@@ -5232,9 +5232,9 @@ public class StoryModeScreen extends BaseScreen {
 		endlessGroup.setSize(3973, 315);
 		endlessGroup.setVisible(game.gameMode == 1);
 		if(game.gameMode == 1){
-			// Centres the current card on screen x 240; a game.GAME_IS past 14 uses the last card.
+			// Centres the current card on screen x 240; a game.GAME_IS past the last card uses it.
 			// The clamps keep the strip edges on screen as above.
-			float totalDis = 240 - (endlessGroups[Math.min(game.GAME_IS, 14)].getX() + endlessGroups[0].getWidth()/2);//让组平移的距离
+			float totalDis = 240 - (endlessGroups[Math.min(game.GAME_IS, endlessGroups.length - 1)].getX() + endlessGroups[0].getWidth()/2);//让组平移的距离
 			if (totalDis > 0) {
 				totalDis = 0;
 			} else {
