@@ -236,6 +236,7 @@ public class WorldRenderer {
 	World.EnemyState enemyStates[][] = new World.EnemyState[3][6];
 	// parallax layers: each layer scrolls at its own fraction of the world position
 	void renderBackground0() {
+		float cameraX = camera.position.x;
 		batcher.begin();
 		// Drawn at the current left edge with the projection from render(), so this layer stays
 		// fixed on screen.
@@ -292,9 +293,9 @@ public class WorldRenderer {
 		batcher.draw(FeibiaoAssets.background4Region, offset[4] + width[4], 800-FeibiaoAssets.background4Region.getRegionHeight());
 		batcher.end();
 
-		// Layers 5 and 6 scroll 1:1 with the world. Every draw after this method uses the camera
-		// as left here.
-		camera.position.x = world.middle;
+		// Layers 5 and 6 scroll 1:1 with the camera that render() set, clamp included. Every draw
+		// after this method uses the camera as left here.
+		camera.position.x = cameraX;
 		camera.update();
 		batcher.setProjectionMatrix(camera.combined);
 		batcher.begin();
@@ -714,7 +715,7 @@ public class WorldRenderer {
 			batcher.draw(GongyongAssets.paiziRegion,
 					world.lastDie * world.div[world.modeIs] + camera.viewportWidth / 2,
 					world.bob.position.y -Bob.BOB_HEIGHT/2f);
-			batcher.draw(GongyongAssets.bestScoreRegion,
+			batcher.draw(GongyongAssets.lastDieRegion,
 					world.lastDie * world.div[world.modeIs] + camera.viewportWidth / 2-70,
 					world.bob.position.y -Bob.BOB_HEIGHT/2f+70);
 
@@ -722,7 +723,7 @@ public class WorldRenderer {
 			batcher.draw(GongyongAssets.paiziRegion,
 					world.bestScore * world.div[world.modeIs] + camera.viewportWidth / 2,
 					world.bob.position.y -Bob.BOB_HEIGHT/2f);
-			batcher.draw(GongyongAssets.lastDieRegion,
+			batcher.draw(GongyongAssets.bestScoreRegion,
 					world.bestScore * world.div[world.modeIs] + camera.viewportWidth / 2-70,
 					world.bob.position.y -Bob.BOB_HEIGHT/2f+70);
 			batcher.end();

@@ -4,19 +4,27 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Context;
+
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.oblaria.ninjagames.GameHost;
 import com.oblaria.ninjagames.GameScreen;
+import com.oblaria.ninjagames.ui.GongyongAssets;
+
+import java.util.HashMap;
+import java.util.Map;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Story level 43 (Ninja rush, difficulty 1): swipe up throws a dart, tilt moves, distance scores, a hit ends. */
+/** Story level 43 (Ninja rush, difficulty 1): swipe up throws a dart, tilt moves, distance scores, a hit ends; near the finish the view holds. */
 @RunWith(RobolectricTestRunner.class)
 public class FeibiaoTest {
 	@Test
 	public void swipeThrowsTiltMovesDistanceGivesAStarThenAHitOffersARevive () {
-		GameHost host = new GameHost().save(43, true, 1000).start();
+		GameHost host = new GameHost().save(43, true, 5000).start();
 		GameScreen screen = host.openLevel(43);
 		World world = ((FeibiaoScreen)screen).world;
 		host.running(screen);
@@ -49,5 +57,36 @@ public class FeibiaoTest {
 		assertEquals(World.BobState.death, world.bobState);
 		assertFalse(screen.isLived);
 		assertTrue(screen.winNumber < 3);
+
+		// Revived with coins up to the finish: the view stops 150 px short of the line and stays there.
+		float held = world.div[world.modeIs] * world.aimScore[world.modeIs][2] + 240 - 150;
+		host.until(() -> {
+			if (screen.fuhuoGroup.isVisible()) host.tap(screen.stage, screen.fuhuoJinbiGroup);
+			return world.middle > held;
+		}, 60);
+		host.frame();
+		assertEquals(held, ((FeibiaoScreen)screen).renderer.camera.position.x, 0.01f);
+	}
+
+	/** A challenge replayed: the best-score label stands at the best score's marker, the last-death label at the last death's. */
+	@Test
+	public void replayedChallengeLabelsEachMarker () {
+		GameHost host = new GameHost().save(80, true, 0).unlockChallenge(13);
+		host.activity.getSharedPreferences("ninja1", Context.MODE_PRIVATE).edit().putBoolean("isEndlessPlayed13", true)
+			.putInt("endlessLastDie13", 5).putInt("endlessBestScore13", 20).commit();
+		FeibiaoScreen screen = (FeibiaoScreen)host.start().openChallenge(13);
+		host.running(screen);
+		Map<TextureRegion, Float> drawnAt = new HashMap<>();
+		screen.renderer.batcher = new SpriteBatch() {
+			@Override
+			public void draw (TextureRegion region, float x, float y) {
+				drawnAt.put(region, x);
+				super.draw(region, x, y);
+			}
+		};
+		host.frame();
+		float div = screen.world.div[screen.world.modeIs];
+		assertEquals(20 * div + 240 - 70, drawnAt.get(GongyongAssets.bestScoreRegion), 0.01f);
+		assertEquals(5 * div + 240 - 70, drawnAt.get(GongyongAssets.lastDieRegion), 0.01f);
 	}
 }
